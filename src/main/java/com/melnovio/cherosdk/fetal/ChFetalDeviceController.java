@@ -263,6 +263,7 @@ public class ChFetalDeviceController extends ChDeviceController implements GattP
         if(UUID_BATTERY_LEVEL_CHARACTERISTIC.equals(bleData.characteristic.getUuid())){
             onBatteryData(bleData.values);
         }else if(UUID_FETAL_CHARACTERISTIC.equals(bleData.characteristic.getUuid())){
+            GattPeripheral.getInstance(mContext).onReceiveData(bleData.values);
         }
     }
 
