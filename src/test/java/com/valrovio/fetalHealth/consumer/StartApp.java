@@ -1,0 +1,35 @@
+package com.valrovio.fetalHealth.consumer;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * Starts the app in its host, Robolectric: launches the manifest's launcher activity, answers
+ * the permission requests as a user tapping Allow, follows each screen that starts, and for each
+ * one prints its class and writes a picture of it to target/screens/. Run by the README's start
+ * command, not by the test suite (its name matches no test pattern).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        int n = 0;
+        for (Activity screen = AppHost.launch(); screen != null; screen = AppHost.next(screen)) {
+            File picture = new File(dir, ++n + "-" + screen.getClass().getSimpleName() + ".png");
+            AppHost.picture(screen, picture);
+            System.out.println("Screen: " + screen.getClass().getName() + " -> " + picture);
+        }
+    }
+}
