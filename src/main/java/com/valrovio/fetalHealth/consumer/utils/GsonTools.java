@@ -30,7 +30,7 @@ public class GsonTools {
     public static <T> List<T> jsonToBeanList(String json, Class<T> cls) {
         Gson gson = new Gson();
         List<T> list = new ArrayList<>();
-        JsonArray array = new JsonParser().parse(json).getAsJsonArray();
+        JsonArray array = JsonParser.parseString(json).getAsJsonArray();
         for (JsonElement element : array) {
             list.add(gson.fromJson(element, cls));
         }
