@@ -27,7 +27,7 @@ public class AboutUsActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.screens_about_us);
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rl_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -47,14 +47,14 @@ public class AskDoctorActivity extends BaseActivity<AskDoctorPresent> implements
     @Override
     protected void initListener() {
         super.initListener();
-        findViewById(R.id.tv_back).setOnClickListener(this);
+        findViewById(R.id.rl_back).setOnClickListener(this);
         findViewById(R.id.bt_submit).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_back:
+            case R.id.rl_back:
                 hideKeyboard(et_question);
                 finish();
                 break;

@@ -65,7 +65,7 @@ public class BroserImageActivity extends BaseActivity<BroserImagePresent> implem
     @Override
     protected void initListener() {
         super.initListener();
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rl_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -53,9 +53,9 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     @Override
     protected void initListener() {
         super.initListener();
-        findViewById(R.id.tv_back).setOnClickListener(this);
-        findViewById(R.id.rl_doctor_message).setOnClickListener(this);
-        findViewById(R.id.rl_system_message).setOnClickListener(this);
+        findViewById(R.id.rl_back).setOnClickListener(this);
+        findViewById(R.id.ll_doctor_message).setOnClickListener(this);
+        findViewById(R.id.ll_system_message).setOnClickListener(this);
     }
 
     @Override
@@ -70,13 +70,13 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_back:
+            case R.id.rl_back:
                 finish();
                 break;
-            case R.id.rl_doctor_message:
+            case R.id.ll_doctor_message:
                 startActivity(new Intent(this, DoctorRemindActivity.class).putExtra("type", 0));
                 break;
-            case R.id.rl_system_message:
+            case R.id.ll_system_message:
                 startActivity(new Intent(this, DoctorRemindActivity.class).putExtra("type", 1));
                 break;
         }

@@ -53,14 +53,14 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initListener() {
         super.initListener();
-        findViewById(R.id.tv_back).setOnClickListener(this);
+        findViewById(R.id.rl_back).setOnClickListener(this);
         findViewById(R.id.bt_confirm).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_back:
+            case R.id.rl_back:
                 hideKeyboard(et_old_password);
                 finish();
                 break;

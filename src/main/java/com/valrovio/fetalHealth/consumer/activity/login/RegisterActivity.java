@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements R
     @Override
     protected void initListener() {
         super.initListener();
-        findViewById(R.id.tv_back).setOnClickListener(this);
+        findViewById(R.id.rl_back).setOnClickListener(this);
         findViewById(R.id.bt_register).setOnClickListener(this);
         tv_get_code.setOnClickListener(this);
     }
@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements R
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_back:
+            case R.id.rl_back:
                 hideKeyboard(et_phone);
                 finish();
                 break;

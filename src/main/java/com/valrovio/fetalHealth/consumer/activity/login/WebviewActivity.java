@@ -64,7 +64,7 @@ public class WebviewActivity extends BaseActivity {
     @Override
     protected void initListener() {
         super.initListener();
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rl_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

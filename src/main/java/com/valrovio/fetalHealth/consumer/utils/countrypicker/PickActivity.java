@@ -65,7 +65,7 @@ public class PickActivity extends BaseActivity {
                 finish();
             }
         });
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rl_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
