@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> implements LoginVi
         } else {
             String password = et_password.getText().toString();
             if (TextUtils.isEmpty(password.trim())) {
-                showMessage(R.string.login_password);
+                showMessage(R.string.screens_password_empty);
                 return;
             }
             mPresenter.newLoginByPassword(Constants.CLIENT_AUTHORIZATION, mobile, MD5Util.encrypt(password), GLOBAL_ROAMING);

@@ -106,12 +106,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresent> implements R
             return;
         }
         if (et_password.getText().toString().trim().length() < 6) {
-            showMessage(R.string.login_password);
+            showMessage(R.string.screens_password_hint);
             return;
         }
         if (TextUtils.isEmpty(et_password2.getText().toString().trim())
                 || et_password2.getText().toString().trim().length() < 6) {
-            showMessage(R.string.login_password2);
+            showMessage(R.string.screens_password2_hint);
             return;
         }
         if (!et_password.getText().toString().equals(et_password2.getText().toString())) {
