@@ -60,10 +60,16 @@ public final class AppHost {
                 new int[request.requestedPermissions.length]);
     }
 
-    /** Starts the next screen that the activity opened, or answers null when it opened none. */
+    /**
+     * Starts the next of the app's screens that the activity opened, or answers null when it
+     * opened none. What the system shows (the permission dialog) is passed over.
+     */
     public static Activity next(Activity activity) {
         idle();
         Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
         return intent == null ? null : start(intent);
     }
 

@@ -1,4 +1,6 @@
-package com.soldevia.healthcloud.fetalparser;
+package standin.parser;
+
+import com.soldevia.healthcloud.fetalparser.FetalParserLib;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
