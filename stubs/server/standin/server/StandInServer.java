@@ -456,15 +456,11 @@ public class StandInServer {
     }
 
     /**
-     * isRegister 0 asks for a registration code (the mobile must be new); any other value for a
-     * code of an existing account (login by code, password reset).
+     * A code for any mobile; the call that uses it checks whether the mobile may register, log in
+     * or reset its password (isRegister only says which screen asks).
      */
     private JsonObject sendSms(Exchange ex) {
         String mobile = ex.param("mobile");
-        boolean registered = mUsers.containsKey(mobile);
-        if ("0".equals(ex.param("isRegister")) == registered) {
-            return result(1, registered ? REGISTERED : NOT_REGISTERED);
-        }
         String code = String.format("%06d", mRandom.nextInt(1000000));
         mSmsCodes.put(mobile, code);
         System.out.println("[SMS] " + mobile + ": 您的验证码是 " + code);

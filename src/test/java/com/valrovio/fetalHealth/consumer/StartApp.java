@@ -10,11 +10,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import standin.server.StandInServer;
+
 /**
  * Starts the app in its host, Robolectric: launches the manifest's launcher activity, answers
  * the permission requests as a user tapping Allow, follows each screen that starts, and for each
- * one prints its class and writes a picture of it to target/screens/. Run by the README's start
- * command, not by the test suite (its name matches no test pattern).
+ * one prints its class and writes a picture of it to target/screens/. The server stand-in runs
+ * beside it. Run by the README's start command, not by the test suite (its name matches no test
+ * pattern).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,6 +26,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = new StandInServer();
+        server.start();
         File dir = new File("target/screens");
         dir.mkdirs();
         int n = 0;
@@ -31,5 +36,6 @@ public class StartApp {
             AppHost.picture(screen, picture);
             System.out.println("Screen: " + screen.getClass().getName() + " -> " + picture);
         }
+        server.stop();
     }
 }
