@@ -77,6 +77,7 @@ public class StandInServer {
     private final Random mRandom = new Random();
     private HttpServer mServer;
     private int mLastId;
+    private int mRequests;
 
     /** Accounts by mobile. */
     private final Map<String, User> mUsers = new HashMap<>();
@@ -137,6 +138,13 @@ public class StandInServer {
      */
     public synchronized String smsCode(String mobile) {
         return mSmsCodes.get(mobile);
+    }
+
+    /**
+     * How many requests have come in so far.
+     */
+    public synchronized int requests() {
+        return mRequests;
     }
 
     /**
@@ -297,6 +305,7 @@ public class StandInServer {
     // ------------------------------------------------------------------ the app's API
 
     private synchronized void handle(HttpExchange http) throws IOException {
+        mRequests++;
         try {
             Exchange ex = new Exchange(http);
             String route = ex.mMethod + " " + ex.mPath;
@@ -499,7 +508,8 @@ public class StandInServer {
     }
 
     /**
-     * A refresh token is used once: it and its access token give way to a new pair.
+     * A refresh token is used once: it gives way to a new pair. Its access token stays valid, as the
+     * main screen goes on sending it in the calls that it makes while the refresh is under way.
      */
     private JsonObject refresh(Exchange ex) {
         if (!"refresh_token".equals(ex.param("grant_type"))) {
@@ -509,7 +519,6 @@ public class StandInServer {
         if (old == null) {
             return result(401, BAD_REFRESH_TOKEN);
         }
-        mAccessTokens.remove(old.mAccess);
         return login(old.mUser);
     }
 

@@ -1,0 +1,98 @@
+package com.valrovio.fetalHealth.consumer.activity.login;
+
+import static com.valrovio.fetalHealth.consumer.activity.login.Accounts.tap;
+import static com.valrovio.fetalHealth.consumer.activity.login.Accounts.text;
+import static com.valrovio.fetalHealth.consumer.activity.login.Accounts.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.valrovio.fetalHealth.consumer.AppHost;
+import com.valrovio.fetalHealth.consumer.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForgetCodeActivityTest {
+
+    private static final String MOBILE = "13812345678";
+    private static final String NEW_PASSWORD = "xyz789";
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer();
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAndOnlyTheNewOneLogsIn() throws Exception {
+        Accounts.register(server, MOBILE);
+        Activity login = AppHost.next(AppHost.launch());
+        tap(login, R.id.tv_forget);
+        Activity forget = AppHost.next(login);
+        tap(forget, R.id.et_region);
+        Activity pick = AppHost.next(forget);
+        shadowOf((ListView) pick.findViewById(R.id.lv_country)).performItemClick(0);
+        Accounts.returnTo(forget, pick);
+        assertEquals("中国(+86)", text(forget, R.id.et_region));
+
+        type(forget, R.id.et_phone, MOBILE);
+        tap(forget, R.id.tv_backgroud);
+        AppHost.waitFor("the code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(forget, R.id.et_code, server.smsCode(MOBILE));
+        type(forget, R.id.et_password, NEW_PASSWORD);
+        type(forget, R.id.et_password2, NEW_PASSWORD);
+        tap(forget, R.id.bt_login);
+        AppHost.waitFor("the reset", () -> forget.isFinishing());
+        assertEquals("密码重置成功，请重新登录", ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.et_phone, MOBILE);
+        type(login, R.id.et_password, Accounts.PASSWORD);
+        tap(login, R.id.bt_login);
+        AppHost.waitFor("the old password refused", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.et_password, NEW_PASSWORD);
+        tap(login, R.id.bt_login);
+        assertEquals(AddPersonalInfoActivity.class, Accounts.nextScreen(login).getClass());
+    }
+
+    @Test
+    public void wrongFieldsAreRefusedOnTheScreenAndAWrongCodeByTheServer() throws Exception {
+        Accounts.register(server, MOBILE);
+        Activity forget = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ForgetCodeActivity.class));
+        int sent = server.requests();
+        tap(forget, R.id.tv_backgroud);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.et_phone, MOBILE);
+        type(forget, R.id.et_code, "000000");
+        type(forget, R.id.et_password, NEW_PASSWORD);
+        tap(forget, R.id.bt_login);
+        assertEquals("请再次输入至少6位的新密码", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.et_password2, "xyz788");
+        tap(forget, R.id.bt_login);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.requests());
+
+        type(forget, R.id.et_password2, NEW_PASSWORD);
+        tap(forget, R.id.bt_login);
+        AppHost.waitFor("the code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!forget.isFinishing() && Accounts.logIn(MOBILE, Accounts.PASSWORD).getStatus() == 0);
+    }
+}
