@@ -499,7 +499,8 @@ public class StandInServer {
     }
 
     /**
-     * A refresh token is used once: it and its access token give way to a new pair.
+     * A refresh token is used once: it gives way to a new pair. Its access token stays valid, as the
+     * main screen goes on sending it in the calls that it makes while the refresh is under way.
      */
     private JsonObject refresh(Exchange ex) {
         if (!"refresh_token".equals(ex.param("grant_type"))) {
@@ -509,7 +510,6 @@ public class StandInServer {
         if (old == null) {
             return result(401, BAD_REFRESH_TOKEN);
         }
-        mAccessTokens.remove(old.mAccess);
         return login(old.mUser);
     }
 

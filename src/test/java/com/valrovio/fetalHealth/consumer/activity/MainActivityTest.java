@@ -1,0 +1,71 @@
+package com.valrovio.fetalHealth.consumer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.valrovio.fetalHealth.consumer.AppHost;
+import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.api.ApiManager;
+import com.valrovio.fetalHealth.consumer.api.ApiService;
+import com.valrovio.fetalHealth.consumer.base.MyApplication;
+import com.valrovio.fetalHealth.consumer.fragment.HomeFragment;
+import com.valrovio.fetalHealth.consumer.fragment.MineFragment;
+import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer();
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void mainShowsHomeFirstSwitchesTabsAndRenewsTheToken() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SignedInUser.signIn(server, SignedInUser.dueAfter(100));
+        String oldToken = SPUtils.getAccessToken(app);
+        MainActivity main = SignedInUser.openMain().get();
+
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        assertTrue(home instanceof HomeFragment);
+        assertTrue(home.isVisible());
+        Fragment mine = SignedInUser.tab(main, R.id.tv_tab_mine, MineFragment.class);
+        assertTrue(mine.isVisible());
+        assertTrue(home.isHidden());
+        assertTrue(HomeFragment.mHidden);
+        main.findViewById(R.id.tv_tab_home).performClick();
+        AppHost.idle();
+        assertTrue(mine.isHidden());
+        assertFalse(HomeFragment.mHidden);
+
+        assertNotEquals(oldToken, SPUtils.getAccessToken(app));
+        String header = "bearer " + SPUtils.getAccessToken(app);
+        assertEquals(header, MyApplication.getInstance().getHeader());
+        assertEquals(0, ApiManager.builderRetrofit().create(ApiService.class).getRoleInfomation(header)
+                .toBlocking().first().getStatus());
+    }
+}
