@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
@@ -61,6 +63,11 @@ public class MainActivityTest {
         AppHost.idle();
         assertTrue(mine.isHidden());
         assertFalse(HomeFragment.mHidden);
+        server.addSystemMessage("系统通知", "新版本已发布");
+        SignedInUser.tab(main, R.id.tv_tab_mine, MineFragment.class);
+        TextView badge = mine.getView().findViewById(R.id.tv_doctor_icon);
+        AppHost.waitFor("the message badge", () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
 
         assertNotEquals(oldToken, SPUtils.getAccessToken(app));
         String header = "bearer " + SPUtils.getAccessToken(app);
