@@ -1,6 +1,7 @@
 package com.valrovio.fetalHealth.consumer;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,14 +11,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import standin.device.StandInDevice;
 import standin.server.StandInServer;
 
 /**
  * Starts the app in its host, Robolectric: launches the manifest's launcher activity, answers
  * the permission requests as a user tapping Allow, follows each screen that starts, and for each
- * one prints its class and writes a picture of it to target/screens/. The server stand-in runs
- * beside it. Run by the README's start command, not by the test suite (its name matches no test
- * pattern).
+ * one prints its class and writes a picture of it to target/screens/. The server and device
+ * stand-ins run beside it. Run by the README's start command, not by the test suite (its name
+ * matches no test pattern).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +30,10 @@ public class StartApp {
     public void start() throws Exception {
         StandInServer server = new StandInServer();
         server.start();
+        // A monitor around, with Bluetooth switched on, and a newer firmware for it on the server.
+        BluetoothAdapter.getDefaultAdapter().enable();
+        new StandInDevice("FM-0001", "C0:48:51:00:00:01", "2.0", "1.0.0");
+        server.putFirmware("1.1.0", "fm-1.1.0.bin", StandInDevice.firmware("1.1.0", 4096));
         File dir = new File("target/screens");
         dir.mkdirs();
         int n = 0;

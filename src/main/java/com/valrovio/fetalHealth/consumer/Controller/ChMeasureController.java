@@ -16,6 +16,7 @@ import com.valrovio.fetalHealth.consumer.bean.ChDeviceInfo;
 import com.valrovio.fetalHealth.consumer.bean.MonitorModeBean;
 import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
 import com.valrovio.fetalHealth.consumer.utils.CrLog;
+import com.valrovio.fetalHealth.consumer.utils.DeviceMangagerSpUtil;
 import com.valrovio.fetalHealth.consumer.utils.ExpectedDateUtils;
 import com.valrovio.fetalHealth.consumer.utils.GsonTools;
 import com.valrovio.fetalHealth.consumer.utils.PermissionUtils;
@@ -86,6 +87,18 @@ public class ChMeasureController {
                         }
                         if(isDirectoryCreated) {
                             ChSdkManager.getInstance().init(handler, context, SPUtils.getAccessToken(mContext), Settings.DATA_FILE_PATH);
+                            // The device bound in an earlier run is connected again.
+                            ChDeviceInfo bound = DeviceMangagerSpUtil.getUsedDeviceList(mContext);
+                            if (currentDevice == null && SPUtils.getDeviceinfo(mContext) && bound != null) {
+                                currentDevice = new ChScanResult();
+                                currentDevice.pid = bound.pid;
+                                currentDevice.mac = bound.mac;
+                                currentDevice.name = bound.name;
+                                currentDevice.type = bound.type;
+                                currentDevice.subType = bound.subType;
+                                currentDevice.device = PermissionUtils.getDefaultAdapter(mContext).getRemoteDevice(bound.mac);
+                                setCurrentDevice(null);
+                            }
                         }
                     }
                 });

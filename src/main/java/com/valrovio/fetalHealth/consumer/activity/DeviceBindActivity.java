@@ -186,6 +186,7 @@ public class DeviceBindActivity extends BaseActivity<UpgradePresent>
                     Float process = Float.parseFloat(BigDecimalUtils.mul(
                         BigDecimalUtils.div(progress + "", updateInfoBean.getFileSize() + "", 2),
                         "100", 1));
+                    tv_version_up.setText("下载中：" + process + "%");
                   }
 
                   @Override public void onFailed(String errorInfo) {
@@ -415,7 +416,7 @@ public class DeviceBindActivity extends BaseActivity<UpgradePresent>
   @Override public void getFirmwareLastInfo(FirmwareUpdateInfoBean updateInfoBean) {
     this.updateInfoBean = updateInfoBean;
     if(updateInfoBean.isNeedUpdate()) {
-      ll_upgrade.setVisibility(View.GONE);
+      ll_upgrade.setVisibility(View.VISIBLE);
     } else {
       ll_upgrade.setVisibility(View.GONE);
     }

@@ -10,6 +10,7 @@ import com.valrovio.fetalHealth.consumer.base.BaseActivity;
 import com.valrovio.fetalHealth.consumer.base.BasePresenter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -55,8 +56,7 @@ public class TestActivity extends BaseActivity {
                 // 生成发送数据包
                 byte[] transmitPack = createFrame(SyncFrameTypeReTransfer, data);
 
-                // The text shows the array's identity string, not the frame bytes.
-                tv_text.setText(transmitPack.toString());
+                tv_text.setText(Arrays.toString(transmitPack));
             }
         });
     }

@@ -3,7 +3,10 @@ package com.valrovio.fetalHealth.consumer.bean;
 import android.bluetooth.BluetoothDevice;
 
 public class ChDeviceInfo {
-    public BluetoothDevice device;
+    /**
+     * The live device handle; not stored with the rest (DeviceMangagerSpUtil keeps JSON).
+     */
+    public transient BluetoothDevice device;
     public String mac;
     /**
      * True once the device has been set up on the business side, not merely discovered.

@@ -1,0 +1,94 @@
+package com.valrovio.fetalHealth.consumer.Controller;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.TextView;
+
+import com.valrovio.fetalHealth.consumer.DeviceHost;
+import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.activity.MainActivity;
+import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
+import com.valrovio.fetalHealth.consumer.utils.Settings;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import standin.device.Frames;
+import standin.device.StandInDevice;
+import standin.parser.ShadowFetalParserLib;
+import standin.server.StandInServer;
+
+/**
+ * The measuring side's connection to the device: the SDK start, the data path and reconnecting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChMeasureControllerTest {
+
+    private StandInServer server;
+    private StandInDevice device;
+
+    @Before
+    public void setUp() throws Exception {
+        DeviceHost.endProcess();
+        server = DeviceHost.startServer();
+        DeviceHost.logIn(server);
+        device = new StandInDevice("FM-0002", "C0:48:51:00:00:02", "2.0", "1.0.0");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceHost.endProcess();
+        server.stop();
+    }
+
+    @Test
+    public void theMainScreenStartsTheSdk() throws Exception {
+        MainActivity main = DeviceHost.startApp();
+        assertEquals(Settings.DATA_FILE_PATH, ShadowFetalParserLib.storagePath);
+        assertEquals(0, ShadowFetalParserLib.channelId);
+        DeviceHost.waitFor("the renewed token", 5,
+                () -> SPUtils.getAccessToken(main).equals(ShadowFetalParserLib.token));
+        assertEquals(true, new File(Settings.DATA_FILE_PATH).isDirectory());
+    }
+
+    @Test
+    public void whatTheDeviceNotifiesReachesTheParser() throws Exception {
+        DeviceHost.bindDevice();
+        byte[] frame = Frames.make(0x10, (byte) 1, (byte) 2, (byte) 3);
+        device.send(frame);
+        DeviceHost.waitFor("the frame", 2, () -> ShadowFetalParserLib.lastData != null
+                && ShadowFetalParserLib.lastData[1] == 0x10);
+        assertArrayEquals(frame, ShadowFetalParserLib.lastData);
+    }
+
+    @Test
+    public void theBoundDeviceIsConnectedAgainAfterARestart() throws Exception {
+        DeviceHost.bindDevice();
+        DeviceHost.endProcess();
+        assertFalse(device.isConnected());
+
+        MainActivity main = DeviceHost.startApp();
+        DeviceHost.waitFor("the device to be connected", 10, device::isConnected);
+        DeviceHost.waitFor("the screen to show it", 2, () -> "已连接".equals(text(main)));
+    }
+
+    @Test
+    public void afterADropTheDeviceIsConnectedAgain() throws Exception {
+        MainActivity main = DeviceHost.bindDevice();
+        device.drop();
+        DeviceHost.waitFor("the screen to show the drop", 2, () -> "未连接".equals(text(main)));
+        DeviceHost.waitFor("the device to be connected again", 15, () -> "已连接".equals(text(main)));
+        assertEquals(true, device.isConnected());
+    }
+
+    private static String text(MainActivity main) {
+        return ((TextView) main.findViewById(R.id.iv_bluetooth)).getText().toString();
+    }
+}
