@@ -28,6 +28,7 @@ import com.valrovio.fetalHealth.consumer.utils.Constants;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -126,16 +127,22 @@ public final class DeviceHost {
     }
 
     /**
-     * Lets the main thread run and time pass in steps of 100 ms until the condition holds. Fails
-     * after the given seconds of simulated time.
+     * Lets time pass in steps of 100 ms until the condition holds, each step once the other
+     * loopers (the SDK's worker) have done what is due. Fails after the given seconds of simulated
+     * time.
      */
     public static void waitFor(String what, int seconds, Callable<Boolean> condition) throws Exception {
         for (int step = 0; !condition.call(); step++) {
             if (step > seconds * 10) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(5);
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
+                    shadowOf(looper).idle();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 

@@ -152,7 +152,8 @@ public class DeviceBindActivityTest {
     public void noUpgradeIsOfferedWithoutNewerFirmware() throws Exception {
         device = new StandInDevice("FM-0001", "C0:48:51:00:00:01", "2.0", "1.0.0");
         MainActivity main = DeviceHost.bindDevice();
-        for (String version : new String[]{null, "1.0.0"}) {
+        // None on the server, the device's own version, and a newer one to show that it asked.
+        for (String version : new String[]{null, "1.0.0", "1.0.1"}) {
             if (version != null) {
                 server.putFirmware(version, "fm.bin", StandInDevice.firmware(version, 300));
             }
@@ -162,7 +163,8 @@ public class DeviceBindActivityTest {
                 AppHost.idle();
                 Thread.sleep(50);
             }
-            assertEquals(version, View.GONE, manage.findViewById(R.id.ll_upgrade).getVisibility());
+            assertEquals(version, "1.0.1".equals(version) ? View.VISIBLE : View.GONE,
+                    manage.findViewById(R.id.ll_upgrade).getVisibility());
         }
     }
 
