@@ -140,8 +140,8 @@ public class StandInServer {
     }
 
     /**
-     * Adds an article to section typeId (1: the first list of the discovery screen, 2: the second)
-     * and returns its id; its summary is the start of its text.
+     * Adds an article to section typeId (1: 孕期注意, the first list of the Found tab; 2: 孕期食谱, the
+     * second) and returns its id; its summary is the start of its text.
      */
     public synchronized int addArticle(int typeId, String title, String text) {
         if (typeId < 1 || typeId > mSections.size()) {

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One information category (the first is the pregnancy recipes, the second the pregnancy notes)
- * with its articles. Passed between screens as a Serializable extra.
+ * One information category (the first is the pregnancy notes, typeId 1, the second the pregnancy
+ * recipes, typeId 2) with its articles. Passed between screens as a Serializable extra.
  */
 public class InforBean implements Serializable {
 

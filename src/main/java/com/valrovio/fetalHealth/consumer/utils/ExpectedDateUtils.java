@@ -82,11 +82,14 @@ public class ExpectedDateUtils {
         Calendar calendar = Calendar.getInstance();
         // Expects the "MM.dd-MM.dd" form built by getInspectionDate: chars 0-4 are the start, 6-10
         // the end. Both dates take the current year, so a range that crosses New Year puts the end
-        // before the start and never matches.
+        // before the start.
         long weekStartStamp = TimeUtil.dateToStampLong(calendar.get(Calendar.YEAR) + "-" + inspectionDate.substring(0, 5).replace(".", "-"), "yyyy-MM-dd");
         long weekEndStamp = TimeUtil.getDayEndTime(calendar.get(Calendar.YEAR) + "-" + inspectionDate.substring(6, 11).replace(".", "-"));
         // The end is exclusive, and it comes from getDayEndTime, so the last day of the range
-        // counts in full.
+        // counts in full. A range across New Year holds the days from its start or up to its end.
+        if (weekEndStamp < weekStartStamp) {
+            return System.currentTimeMillis() >= weekStartStamp || System.currentTimeMillis() < weekEndStamp;
+        }
         if (System.currentTimeMillis() >= weekStartStamp && System.currentTimeMillis() < weekEndStamp) {
             return true;
         }
