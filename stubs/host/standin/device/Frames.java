@@ -16,9 +16,19 @@ public final class Frames {
     public static final int INFO_QUERY = 0xA1;
     /** Device to app: hardware version, software version (numbers), battery level (1 byte). */
     public static final int INFO = 0xA2;
-    /** App to device: start and stop measuring; the labels that the app's own code checks. */
+    /**
+     * App to device: start and stop measuring; the labels that the app's own code checks. The
+     * device answers START with START when it begins.
+     */
     public static final int START = 0xA6;
     public static final int STOP = 0xA7;
+    /**
+     * Device to app, once a second while measuring: fetal heart rate, maternal heart rate (bpm,
+     * negative for no reading), uterine value (numbers), signal quality in percent (1 byte).
+     */
+    public static final int MEASURE = 0xC0;
+    /** Device to app: the electrodes' contact, red, yellow, green, black (1 byte each, 1 attached). */
+    public static final int ELECTRODES = 0xC1;
     /** App to device: a firmware image of the given size (a number) follows. */
     public static final int UPGRADE_BEGIN = 0xB0;
     /** App to device: the next at most UPGRADE_CHUNK bytes of the image. */

@@ -38,7 +38,9 @@ import java.util.UUID;
  * with the hardware (0x2A27) and software (0x2A28) revision strings, Battery (0x180F) with the
  * level (0x2A19, read and notify) and the fetal service with its data characteristic (write with
  * response, notify), which carries Frames. It answers the info query, takes a firmware image
- * (firmware) and then restarts with the image's version as its software revision.
+ * (firmware) and then restarts with the image's version as its software revision. Started, it
+ * measures the series that it is given (setSeries), one sample a second, until it is stopped or
+ * loses the link.
  * <p>
  * The shadows call the app back within its own call; the device answers later instead, as the
  * phone's Bluetooth service does: on the looper of the thread that called, else the main looper.
@@ -60,6 +62,8 @@ public class StandInDevice {
     private static final int RSSI = -60;
     /** A firmware image starts with this, its version and a line end. */
     private static final String FIRMWARE_MAGIC = "FW:";
+    /** Milliseconds between two measuring frames. */
+    private static final long SAMPLE_INTERVAL = 1000;
 
     private final BluetoothDevice mDevice;
     private final BluetoothGattCharacteristic mHardware;
@@ -71,6 +75,12 @@ public class StandInDevice {
     private Link mLink;
     private ByteArrayOutputStream mImage;
     private int mImageSize;
+    /** Fetal rates, maternal rates, uterine values and signal quality, one sample per index. */
+    private int[][] mSeries = new int[4][0];
+    /** The sample that is measured next, -1 while not measuring. */
+    private int mNext = -1;
+    private final Handler mClock = new Handler(Looper.getMainLooper());
+    private final Runnable mSample = this::measure;
 
     public StandInDevice(String name, String address, String hardwareRevision, String softwareRevision) {
         mHardware = characteristic(HARDWARE_REVISION, BluetoothGattCharacteristic.PROPERTY_READ);
@@ -134,6 +144,23 @@ public class StandInDevice {
     }
 
     /**
+     * The series that the device measures from each start on: one sample a second, each the fetal
+     * and the maternal heart rate (bpm, negative for no reading), the uterine value and the signal
+     * quality (percent). After its last sample the device stays quiet until it is stopped.
+     */
+    public synchronized void setSeries(int[] fetalRates, int[] maternalRates, int[] uterineValues,
+                                       int[] signalQuality) {
+        mSeries = new int[][]{fetalRates, maternalRates, uterineValues, signalQuality};
+    }
+
+    /**
+     * The electrodes' contact, 1 attached and 0 off, notified now.
+     */
+    public void setElectrodes(int red, int yellow, int green, int black) {
+        send(Frames.make(Frames.ELECTRODES, (byte) red, (byte) yellow, (byte) green, (byte) black));
+    }
+
+    /**
      * Notifies a frame on the data characteristic while the app listens for it.
      */
     public void send(byte[] frame) {
@@ -151,6 +178,15 @@ public class StandInDevice {
                 System.arraycopy(Frames.number(versionNumber(getSoftwareRevision())), 0, info, 4, 4);
                 info[8] = mBattery.getValue()[0];
                 send(Frames.make(Frames.INFO, info));
+                break;
+            case Frames.START:
+                send(Frames.make(Frames.START));
+                stopMeasuring();
+                mNext = 0;
+                mClock.postDelayed(mSample, SAMPLE_INTERVAL);
+                break;
+            case Frames.STOP:
+                stopMeasuring();
                 break;
             case Frames.UPGRADE_BEGIN:
                 mImage = new ByteArrayOutputStream();
@@ -174,6 +210,28 @@ public class StandInDevice {
             default:
                 break;
         }
+    }
+
+    /** Notifies the next sample of the series and plans the one after it. */
+    private synchronized void measure() {
+        int length = Math.min(Math.min(mSeries[0].length, mSeries[1].length),
+                Math.min(mSeries[2].length, mSeries[3].length));
+        if (mNext < 0 || mNext >= length) {
+            return;
+        }
+        ByteArrayOutputStream payload = new ByteArrayOutputStream();
+        for (int i = 0; i < 3; i++) {
+            payload.write(Frames.number(mSeries[i][mNext]), 0, 4);
+        }
+        payload.write(mSeries[3][mNext]);
+        mNext++;
+        send(Frames.make(Frames.MEASURE, payload.toByteArray()));
+        mClock.postDelayed(mSample, SAMPLE_INTERVAL);
+    }
+
+    private synchronized void stopMeasuring() {
+        mNext = -1;
+        mClock.removeCallbacks(mSample);
     }
 
     private String versionOf(byte[] image) {
@@ -289,6 +347,7 @@ public class StandInDevice {
                     mLink = null;
                     mNotifying.clear();
                     mImage = null;
+                    stopMeasuring();
                 }
             }
             mApp.onConnectionStateChange(gatt, status, newState);

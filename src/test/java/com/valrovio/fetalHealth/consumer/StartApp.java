@@ -32,7 +32,19 @@ public class StartApp {
         server.start();
         // A monitor around, with Bluetooth switched on, and a newer firmware for it on the server.
         BluetoothAdapter.getDefaultAdapter().enable();
-        new StandInDevice("FM-0001", "C0:48:51:00:00:01", "2.0", "1.0.0");
+        StandInDevice device = new StandInDevice("FM-0001", "C0:48:51:00:00:01", "2.0", "1.0.0");
+        // What it measures once started: two minutes of a baby's heart rate swinging around 140.
+        int[] fetal = new int[120];
+        int[] maternal = new int[120];
+        int[] uterine = new int[120];
+        int[] quality = new int[120];
+        for (int second = 0; second < 120; second++) {
+            fetal[second] = 135 + Math.abs(second % 20 - 10);
+            maternal[second] = 78;
+            uterine[second] = 10 + second % 30;
+            quality[second] = 95;
+        }
+        device.setSeries(fetal, maternal, uterine, quality);
         server.putFirmware("1.1.0", "fm-1.1.0.bin", StandInDevice.firmware("1.1.0", 4096));
         File dir = new File("target/screens");
         dir.mkdirs();

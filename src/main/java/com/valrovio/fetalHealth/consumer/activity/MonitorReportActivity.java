@@ -43,6 +43,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
@@ -354,9 +355,9 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
         @Override
         public void run() {
             try {
-                mOutfilestream1= new FileOutputStream(Settings.DATA_FILE_PATH+"Hospital_FetalOriginal_v1.txt",false);
-                mOutfilestream2= new FileOutputStream(Settings.DATA_FILE_PATH+"Hospital_FetalOriginal_v2.txt",false);
-                mOutfilestream3= new FileOutputStream(Settings.DATA_FILE_PATH+"Hospital_FetalOriginal_v3.txt",false);
+                mOutfilestream1= new FileOutputStream(Settings.DATA_FILE_PATH+File.separator+"Hospital_FetalOriginal_v1.txt",false);
+                mOutfilestream2= new FileOutputStream(Settings.DATA_FILE_PATH+File.separator+"Hospital_FetalOriginal_v2.txt",false);
+                mOutfilestream3= new FileOutputStream(Settings.DATA_FILE_PATH+File.separator+"Hospital_FetalOriginal_v3.txt",false);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

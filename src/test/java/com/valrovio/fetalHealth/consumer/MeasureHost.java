@@ -1,0 +1,149 @@
+package com.valrovio.fetalHealth.consumer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.valrovio.fetalHealth.consumer.activity.MainActivity;
+import com.valrovio.fetalHealth.consumer.api.ApiManager;
+import com.valrovio.fetalHealth.consumer.api.ApiService;
+import com.valrovio.fetalHealth.consumer.base.MyApplication;
+import com.valrovio.fetalHealth.consumer.bean.ReportBean;
+import com.valrovio.fetalHealth.consumer.fragment.HomeFragment;
+import com.valrovio.fetalHealth.consumer.fragment.MeasureFragment;
+import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
+import com.valrovio.fetalHealth.consumer.utils.Constants;
+import com.valrovio.fetalHealth.proto.FetalHeartRate;
+import com.valrovio.fetalHealth.proto.FetalUterine;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.Date;
+
+import standin.server.StandInServer;
+
+/**
+ * Runs monitoring sessions with the device stand-in (see DeviceHost). The app and the parser
+ * stand-in stamp what is measured with the wall clock (System.currentTimeMillis), which the host
+ * does not simulate for them, while the device measures on the loopers' simulated time: live keeps
+ * the two in step.
+ */
+public final class MeasureHost {
+
+    private MeasureHost() {
+    }
+
+    /**
+     * Stores a timed monitoring mode of the given minutes, as the duration screen does.
+     */
+    public static void storeDuration(int minutes) {
+        SPUtils.setMonitorMode(RuntimeEnvironment.getApplication(),
+                "{\"MonitorMode\":\"MONITOR_MODE\",\"time\":" + minutes + "}");
+    }
+
+    /** Home's fragment shown in its place (StartFragment or MeasureFragment). */
+    public static Fragment homeShows(MainActivity main) {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
+            if (fragment.isAdded() && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Taps Home's start button and answers the measuring screen that it switches to. */
+    public static MeasureFragment startMeasuring(MainActivity main) {
+        homeShows(main).getView().findViewById(R.id.tv_start_measure).performClick();
+        AppHost.idle();
+        return (MeasureFragment) homeShows(main);
+    }
+
+    /**
+     * Lets the seconds pass on the loopers as on the wall clock, in steps of 100 ms, each once the
+     * other loopers (the device SDK's worker) have done what is due.
+     */
+    public static void live(double seconds) throws Exception {
+        long start = System.currentTimeMillis();
+        for (int step = 1; step <= seconds * 10; step++) {
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
+                    shadowOf(looper).idle();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            long wait = start + step * 100L - System.currentTimeMillis();
+            if (wait > 0) {
+                Thread.sleep(wait);
+            }
+        }
+    }
+
+    /**
+     * Moves the start of the measuring screen's session back by the minutes, as if they had
+     * passed: the screen reads the wall clock, which a test cannot wait for.
+     */
+    public static void passMinutes(MeasureFragment measure, int minutes) throws Exception {
+        long ms = minutes * 60000L;
+        Field start = MeasureFragment.class.getDeclaredField("startMeasureTime");
+        start.setAccessible(true);
+        start.setLong(measure, start.getLong(measure) - ms);
+        Field begin = MeasureFragment.class.getDeclaredField("beginDate");
+        begin.setAccessible(true);
+        begin.set(measure, new Date(((Date) begin.get(measure)).getTime() - ms));
+    }
+
+    /**
+     * Puts a report of the signed-in user on the server as the device library uploads one, with
+     * one sample a second from the start time, and answers it as the app's API serves it.
+     */
+    public static ReportBean putReport(StandInServer server, String code, long start, int[] fetalRates,
+                                       int[] maternalRates, int[] uterineValues, int... movementSeconds) {
+        FetalHeartRate.FetalHeartRateData.Builder rates = FetalHeartRate.FetalHeartRateData.newBuilder()
+                .setStartTime(start);
+        FetalUterine.FetalUterineData.Builder uterine = FetalUterine.FetalUterineData.newBuilder()
+                .setStartTime(start);
+        for (int i = 0; i < fetalRates.length; i++) {
+            rates.addFetusSet(FetalHeartRate.HeartRate.newBuilder().setTime(i * 1000).setRate(fetalRates[i]));
+            rates.addParentSet(FetalHeartRate.HeartRate.newBuilder().setTime(i * 1000).setRate(maternalRates[i]));
+            uterine.addDataSet(FetalUterine.UterineData.newBuilder().setTime(i * 1000).setValue(uterineValues[i] * 100));
+        }
+        for (int second : movementSeconds) {
+            uterine.addMoveSet(FetalUterine.MovementData.newBuilder().setTime(second * 1000));
+        }
+        long end = start + fetalRates.length * 1000L;
+        String userInfoId = MyApplication.getInstance().getMainRole().getUserInfoId();
+        server.addReport(userInfoId, "{\"reportCode\":\"" + code + "\",\"type\":1,\"startTime\":" + start
+                + ",\"endTime\":" + end + ",\"files\":[" + file(2, code + "-hr", start, end, rates.build().toByteArray())
+                + "," + file(3, code + "-uc", start, end, uterine.build().toByteArray()) + "]}");
+        return ApiManager.builderRetrofit(Constants.BASE_URL_7080).create(ApiService.class)
+                .findReportByCode(MyApplication.getInstance().getHeader(), userInfoId, code).toBlocking().first()
+                .getContent();
+    }
+
+    private static String file(int type, String name, long start, long end, byte[] data) {
+        return "{\"fileType\":" + type + ",\"fileName\":\"" + name + "\",\"startTime\":" + start
+                + ",\"endTime\":" + end + ",\"data\":\"" + Base64.getEncoder().encodeToString(data) + "\"}";
+    }
+
+    /** The value of an object's field, whatever its access. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object object, String name) throws Exception {
+        for (Class<?> type = object.getClass(); ; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(object);
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) {
+                    throw e;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.valrovio.fetalHealth.consumer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.SoundPool;
+import android.util.Pair;
+import android.widget.TextView;
+
+import com.valrovio.fetalHealth.consumer.AppHost;
+import com.valrovio.fetalHealth.consumer.DeviceHost;
+import com.valrovio.fetalHealth.consumer.MeasureHost;
+import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.bean.ReportBean;
+import com.valrovio.fetalHealth.consumer.charts.ChRawHistoryManager;
+import com.valrovio.fetalHealth.consumer.utils.SoundPoolManger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FetusSoundsActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        DeviceHost.endProcess();
+        server = DeviceHost.startServer();
+        DeviceHost.logIn(server);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceHost.endProcess();
+        server.stop();
+    }
+
+    @Test
+    public void aStoredReportsHeartSoundIsReplayed() throws Exception {
+        MainActivity main = DeviceHost.startApp();
+        int[] fetal = {150, 152, 154, 156, 158, 160, 158, 156};
+        long start = System.currentTimeMillis() - 600000;
+        ReportBean bean = MeasureHost.putReport(server, "FR-sound", start, fetal, new int[8], new int[8]);
+        FetusSoundsActivity sounds = (FetusSoundsActivity) AppHost.start(
+                new Intent(main, FetusSoundsActivity.class).putExtra("reportBean", bean));
+        ChRawHistoryManager history = MeasureHost.field(sounds.rawView, "historyManager");
+        AppHost.waitFor("the heart rates", () -> history.getData(0, Long.MAX_VALUE).size() == fetal.length);
+        List<Pair<Long, Integer>> curve = history.getData(0, Long.MAX_VALUE);
+        assertEquals(start + 7000, (long) curve.get(7).first);
+        assertEquals(156, (int) curve.get(7).second);
+        assertEquals(7000, sounds.my_seek_bar.getMax());
+
+        SoundPool pool = MeasureHost.field(SoundPoolManger.getInstance(sounds), "mSoundPool");
+        shadowOf(pool).clearPlayed();
+        sounds.iv_play.performClick();
+        AppHost.waitFor("the heart sound", () -> shadowOf(pool).wasResourcePlayed(R.raw.fetal_hr));
+        AppHost.idle();
+        sounds.iv_play.performClick();
+        Thread.sleep(500);
+        shadowOf(pool).clearPlayed();
+        Thread.sleep(1000);
+        assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.fetal_hr));
+    }
+}

@@ -1,0 +1,182 @@
+package com.valrovio.fetalHealth.consumer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.SoundPool;
+import android.util.Pair;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valrovio.fetalHealth.consumer.AppHost;
+import com.valrovio.fetalHealth.consumer.DeviceHost;
+import com.valrovio.fetalHealth.consumer.MeasureHost;
+import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.bean.ReportBean;
+import com.valrovio.fetalHealth.consumer.charts.ChRawHistoryManager;
+import com.valrovio.fetalHealth.consumer.charts.ChRawView;
+import com.valrovio.fetalHealth.consumer.database.RoomDataBaseManager;
+import com.valrovio.fetalHealth.consumer.fragment.MeasureFragment;
+import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
+import com.valrovio.fetalHealth.consumer.utils.Constants;
+import com.valrovio.fetalHealth.consumer.utils.SoundPoolManger;
+import com.valrovio.fetalHealth.consumer.utils.TimeUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import standin.device.StandInDevice;
+import standin.server.StandInServer;
+
+/**
+ * The report of a session: its numbers and curves, its heart sound, and where it leads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MonitorReportActivityTest {
+
+    private static final int[] FETAL = {130, 135, 140, 145, 150, 155, 160, 165, 170, 175};
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        DeviceHost.endProcess();
+        server = DeviceHost.startServer();
+        DeviceHost.logIn(server);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceHost.endProcess();
+        server.stop();
+    }
+
+    @Test
+    public void theReportOfASessionShowsItsNumbersCurvesAndSoundAndLeadsOn() throws Exception {
+        StandInDevice device = new StandInDevice("FM-0001", "C0:48:51:00:00:01", "2.0", "1.0.0");
+        int[] maternal = new int[FETAL.length];
+        int[] uterine = new int[FETAL.length];
+        Arrays.fill(maternal, 82);
+        Arrays.fill(uterine, 30);
+        device.setSeries(FETAL, maternal, uterine, maternal);
+        MeasureHost.storeDuration(20);
+        MainActivity main = DeviceHost.bindDevice();
+        MeasureFragment measure = MeasureHost.startMeasuring(main);
+        MeasureHost.live(3.5);
+        measure.getView().findViewById(R.id.ll_fetal_movement_count).performClick();
+        MeasureHost.live(2);
+        MeasureHost.passMinutes(measure, 2);
+        measure.getView().findViewById(R.id.tv_end_of_measure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_sure).performClick();
+        MeasureHost.live(1);
+        MonitorReportActivity report = (MonitorReportActivity) AppHost.next(main);
+        AppHost.waitFor("the curves", () -> !curve(report.gongsuo_rawView).isEmpty());
+
+        List<Pair<Long, Integer>> fetal = curve(report.rawView);
+        int n = fetal.size();
+        assertTrue(n >= 4);
+        for (int i = 0; i < n; i++) {
+            assertEquals(FETAL[i], (int) fetal.get(i).second);
+        }
+        assertEquals(n, curve(report.mother_rawView).size());
+        assertEquals(82, (int) curve(report.mother_rawView).get(0).second);
+        assertEquals(30, (int) curve(report.gongsuo_rawView).get(n - 1).second);
+        ChRawHistoryManager marks = MeasureHost.field(report.gongsuo_rawView, "historyManager");
+        assertEquals(1, marks.getMovementTime(0, Long.MAX_VALUE).size());
+        assertEquals(String.valueOf(FETAL[n / 2]), text(report.tv_heart_rate));
+        assertEquals("1", text(report.tv_fetal_movement));
+        assertEquals("0", text(report.tv_score));
+
+        SoundPool pool = MeasureHost.field(SoundPoolManger.getInstance(report), "mSoundPool");
+        shadowOf(pool).clearPlayed();
+        report.tv_play_sound.performClick();
+        assertEquals("暂停播放", text(report.tv_play_sound));
+        AppHost.waitFor("the heart sound", () -> shadowOf(pool).wasResourcePlayed(R.raw.fetal_hr));
+        AppHost.waitFor("the end of the sound", () -> "播放胎音".equals(text(report.tv_play_sound)));
+
+        assertEquals(ScoreCriteriaActivity.class, opened(report, R.id.ll_score).getClass());
+        Activity question = opened(report, R.id.ll_heart_rate);
+        assertEquals(QuestionContentActivity.class, question.getClass());
+        assertEquals(1, question.getIntent().getIntExtra("type", 0));
+        // Not on the server yet as far as the screen knows: it has no server id.
+        report.findViewById(R.id.iv_share).performClick();
+        assertEquals("报告未上传成功，请稍后重试", ShadowToast.getTextOfLatestToast());
+        AppHost.idle();
+
+        Activity ask = opened(report, R.id.tv_ask_doctor);
+        ((EditText) ask.findViewById(R.id.et_question)).setText("胎心偏快吗？");
+        ((EditText) ask.findViewById(R.id.et_phone)).setText("13700000007");
+        ask.findViewById(R.id.bt_submit).performClick();
+        AppHost.waitFor("the question to be sent", ask::isFinishing);
+        assertEquals("胎心偏快吗？", server.question(ask.getIntent().getStringExtra("ReportCode"))
+                .get("readme").getAsString());
+    }
+
+    @Test
+    public void aReportNotOnThePhoneIsDownloadedScrolledKeptAndShared() throws Exception {
+        MainActivity main = DeviceHost.startApp();
+        // A report of 15 minutes that the library uploaded from another phone.
+        long start = System.currentTimeMillis() - 3600000L;
+        int[] fetal = new int[900];
+        int[] maternal = new int[900];
+        int[] uterine = new int[900];
+        for (int second = 0; second < 900; second++) {
+            fetal[second] = 140 + second % 7;
+        }
+        Arrays.fill(maternal, 78);
+        Arrays.fill(uterine, 20);
+        ReportBean bean = MeasureHost.putReport(server, "FR-far", start, fetal, maternal, uterine, 300);
+
+        MonitorReportActivity report = (MonitorReportActivity) AppHost.start(
+                new Intent(main, MonitorReportActivity.class).putExtra("reportBean", bean));
+        AppHost.waitFor("the curves", () -> curve(report.rawView).size() == 900 && curve(report.gongsuo_rawView).size() == 900);
+        assertEquals(146, (int) curve(report.rawView).get(6).second);
+        assertEquals(78, (int) curve(report.mother_rawView).get(899).second);
+        assertEquals(20, (int) curve(report.gongsuo_rawView).get(0).second);
+        ChRawHistoryManager marks = MeasureHost.field(report.gongsuo_rawView, "historyManager");
+        assertEquals(Arrays.asList(start + 300000), marks.getMovementTime(0, Long.MAX_VALUE));
+        AppHost.waitFor("the report kept", () -> RoomDataBaseManager.getInstance().getAppDatabase().reportModelDao()
+                .loadReportByCode("FR-far").size() == 1);
+
+        // The seek bar scrolls the last 5 of the 15 minutes into view.
+        assertEquals(299000, report.my_seek_bar.getMax());
+        report.my_seek_bar.setProgress(120000L);
+        assertEquals(start + 120000, report.rawView.getVisibleTime());
+        assertEquals(TimeUtil.stampToDate(start + 120000, "HH:mm:ss"), text(report.tv_top_time1));
+
+        report.findViewById(R.id.iv_share).performClick();
+        Intent chooser = shadowOf(report).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals(Constants.BASE_URL_ONLINE + "/fetal/index.html?id=" + bean.getId() + "&token="
+                + SPUtils.getAccessToken(main) + "&type=1", link);
+    }
+
+    /** Taps the view of the report screen and starts the screen it opens. */
+    private static Activity opened(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return AppHost.next(activity);
+    }
+
+    /** The samples that the chart holds. */
+    private static List<Pair<Long, Integer>> curve(ChRawView chart) throws Exception {
+        ChRawHistoryManager history = MeasureHost.field(chart, "historyManager");
+        return history.getData(0, Long.MAX_VALUE);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+}

@@ -1,0 +1,93 @@
+package com.valrovio.fetalHealth.consumer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.valrovio.fetalHealth.consumer.AppHost;
+import com.valrovio.fetalHealth.consumer.DeviceHost;
+import com.valrovio.fetalHealth.consumer.MeasureHost;
+import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.charts.ChDynamicRawView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import standin.device.StandInDevice;
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OriginalActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        DeviceHost.endProcess();
+        server = DeviceHost.startServer();
+        DeviceHost.logIn(server);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceHost.endProcess();
+        server.stop();
+    }
+
+    @Test
+    public void theWaveformScreenDrawsTheSmoothedDataOfASession() throws Exception {
+        StandInDevice device = new StandInDevice("FM-0001", "C0:48:51:00:00:01", "2.0", "1.0.0");
+        int[] fetal = new int[12];
+        int[] maternal = new int[12];
+        int[] uterine = new int[12];
+        Arrays.fill(fetal, 150);
+        Arrays.fill(maternal, 90);
+        Arrays.fill(uterine, 30);
+        device.setSeries(fetal, maternal, uterine, maternal);
+        MeasureHost.storeDuration(20);
+        MainActivity main = DeviceHost.bindDevice();
+        MeasureHost.startMeasuring(main);
+        MeasureHost.live(1);
+
+        // Mine's row that three quick taps on its title show.
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        AppHost.idle();
+        for (int i = 0; i < 3; i++) {
+            long now = SystemClock.uptimeMillis();
+            main.findViewById(R.id.tv_original).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            main.findViewById(R.id.tv_original).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        main.findViewById(R.id.rl_about_).performClick();
+        OriginalActivity original = (OriginalActivity) AppHost.next(main);
+        MeasureHost.live(5.5);
+
+        assertEquals("150", original.tv_fr.getText().toString());
+        assertEquals("90", original.tv_mr.getText().toString());
+        int drawn = MeasureHost.field(renderer(original.mRawView), "mPos");
+        assertTrue(drawn >= 2);
+        float[] heights = new float[3];
+        ChDynamicRawView[] views = {original.mRawView, original.mRawView1, original.mRawView2};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(drawn, (int) MeasureHost.field(renderer(views[i]), "mPos"));
+            heights[i] = MeasureHost.field(renderer(views[i]), "mPreY");
+        }
+        // Fetal rate above maternal rate above uterine value: the higher the value, the higher the line.
+        assertTrue(heights[0] < heights[2] && heights[2] < heights[1]);
+    }
+
+    private static Object renderer(View view) throws Exception {
+        return MeasureHost.field(view, "mEcgRawRenderer");
+    }
+}

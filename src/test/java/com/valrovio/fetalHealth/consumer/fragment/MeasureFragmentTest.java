@@ -1,0 +1,267 @@
+package com.valrovio.fetalHealth.consumer.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.media.SoundPool;
+import android.os.Looper;
+import android.util.Pair;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrovio.fetalHealth.consumer.AppHost;
+import com.valrovio.fetalHealth.consumer.DeviceHost;
+import com.valrovio.fetalHealth.consumer.MeasureHost;
+import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.activity.DurationSelectActivity;
+import com.valrovio.fetalHealth.consumer.activity.MainActivity;
+import com.valrovio.fetalHealth.consumer.activity.MonitorReportActivity;
+import com.valrovio.fetalHealth.consumer.bean.ReportBean;
+import com.valrovio.fetalHealth.consumer.dialog.FallOffDialog;
+import com.valrovio.fetalHealth.consumer.dialog.SignalDialog;
+import com.valrovio.fetalHealth.consumer.utils.SoundPoolManger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import standin.device.StandInDevice;
+import standin.server.StandInServer;
+
+/**
+ * Monitoring from Home: the start button, the live values, the end of a session and what goes
+ * wrong during one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeasureFragmentTest {
+
+    private static final int[] FETAL = {120, 124, 128, 132, 136, 140, 144, 148, 152, 156, 160, 164};
+
+    private StandInServer server;
+    private StandInDevice device;
+
+    @Before
+    public void setUp() throws Exception {
+        DeviceHost.endProcess();
+        server = DeviceHost.startServer();
+        DeviceHost.logIn(server);
+        device = new StandInDevice("FM-0001", "C0:48:51:00:00:01", "2.0", "1.0.0");
+        device.setSeries(FETAL, fill(80), fill(25), fill(90));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceHost.endProcess();
+        server.stop();
+    }
+
+    @Test
+    public void aSessionShowsTheLiveValuesItsCurveAndTheBeatAndCountsMovements() throws Exception {
+        MainActivity main = DeviceHost.bindDevice();
+        // No duration stored yet: the start button asks for one first.
+        MeasureHost.homeShows(main).getView().findViewById(R.id.tv_start_measure).performClick();
+        Activity duration = AppHost.next(main);
+        assertEquals(DurationSelectActivity.class, duration.getClass());
+        duration.findViewById(R.id.ll_twenty_minutes).performClick();
+        AppHost.idle();
+        duration.findViewById(R.id.tv_confirm).performClick();
+        AppHost.idle();
+
+        MeasureFragment measure = MeasureHost.startMeasuring(main);
+        MeasureHost.live(3.5);
+        List<Pair<Short, Long>> curve = MeasureHost.field(MeasureHost.field(measure.fetal_heart_rawView, "mEcgRawRenderer"), "valueList");
+        int n = curve.size();
+        System.out.println("CURVE " + n + " " + text(measure.tv_avg_hr));
+        assertTrue(n >= 3);
+        for (int i = 0; i < n; i++) {
+            assertEquals(FETAL[i], (int) curve.get(i).first);
+        }
+        assertEquals(String.valueOf(FETAL[n - 1]), text(measure.tv_avg_hr));
+        assertEquals("80", text(measure.tv_mother_hr));
+        assertEquals("25", text(measure.tv_uc_intensity));
+        assertEquals("90%", text(measure.tvSignal));
+        device.setBattery(55);
+        MeasureHost.live(0.5);
+        assertEquals("55%", text(measure.tvBattery));
+
+        SoundPoolManger sound = SoundPoolManger.getInstance(main);
+        SoundPool pool = MeasureHost.field(sound, "mSoundPool");
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.fetal_hr));
+        int beat = MeasureHost.field(sound, "sleepTime");
+        assertEquals(60000.0 / FETAL[MeasureHost.<List<?>>field(MeasureHost.field(measure.fetal_heart_rawView, "mEcgRawRenderer"), "valueList").size() - 1], beat, 5);
+        measure.iv_play.performClick();
+        MeasureHost.live(1);
+        shadowOf(pool).clearPlayed();
+        MeasureHost.live(1.5);
+        assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.fetal_hr));
+        measure.iv_play.performClick();
+        MeasureHost.live(2);
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.fetal_hr));
+
+        measure.ll_fetal_movement_count.performClick();
+        assertEquals("1", text(measure.tv_fetal_movement));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(measure.ll_fetal_movement_count.isClickable());
+        assertEquals("04:59", text(measure.tv_fetal_movement_time));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertTrue(measure.ll_fetal_movement_count.isClickable());
+        assertEquals("+1", text(measure.tv_fetal_movement_time));
+    }
+
+    @Test
+    public void theEndButtonOrTheTimeSetEndsTheSessionInItsReportAndHomeShowsItsSummary() throws Exception {
+        MeasureHost.storeDuration(20);
+        MainActivity main = DeviceHost.bindDevice();
+        MeasureFragment measure = MeasureHost.startMeasuring(main);
+        MeasureHost.live(3.5);
+        measure.ll_fetal_movement_count.performClick();
+        MeasureHost.live(2);
+        int measured = MeasureHost.<List<?>>field(MeasureHost.field(measure.fetal_heart_rawView, "mEcgRawRenderer"), "valueList").size();
+        MeasureHost.passMinutes(measure, 2);
+        measure.getView().findViewById(R.id.tv_end_of_measure).performClick();
+        assertEquals("确认结束监测？", dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_sure).performClick();
+        MeasureHost.live(1);
+        ReportBean report = report(main);
+        int sum = 0;
+        for (int i = 0; i < measured; i++) {
+            sum += FETAL[i];
+        }
+        assertEquals(Math.round((float) sum / measured), report.getAvgRate());
+        assertEquals(FETAL[measured / 2], report.getBaseRate());
+        assertEquals(80, report.getParentBaseRate());
+        assertEquals(1, report.getBabyMovement());
+        assertEquals(1, report.getType());
+        View start = MeasureHost.homeShows(main).getView();
+        assertEquals(String.valueOf(report.getAvgRate()), text(start.findViewById(R.id.tv_average_heart)));
+        assertEquals("1", text(start.findViewById(R.id.tv_fetal_movement_number)));
+        assertTrue(text(start.findViewById(R.id.tv_isMonitor)).startsWith("上次监测"));
+
+        // A timed session ends by itself after the time set.
+        measure = MeasureHost.startMeasuring(main);
+        MeasureHost.live(2.5);
+        MeasureHost.passMinutes(measure, 20);
+        MeasureHost.live(1.5);
+        ReportBean timed = report(main);
+        assertTrue(timed.getStartTime() > report.getEndTime());
+        assertTrue(MeasureHost.homeShows(main) instanceof StartFragment);
+    }
+
+    @Test
+    public void theStartButtonWantsABoundConnectedDeviceAndBluetooth() throws Exception {
+        BluetoothAdapter.getDefaultAdapter().enable();
+        MeasureHost.storeDuration(20);
+        MainActivity main = DeviceHost.startApp();
+        View start = MeasureHost.homeShows(main).getView();
+        start.findViewById(R.id.tv_start_measure).performClick();
+        assertEquals("设备未绑定，请先绑定设备", ShadowToast.getTextOfLatestToast());
+        AppHost.idle();
+        main.findViewById(R.id.iv_bluetooth).performClick();
+        Activity bind = AppHost.next(main);
+        DeviceHost.allowLocation(bind);
+        DeviceHost.waitFor("the device to be bound", 20, bind::isFinishing);
+
+        device.drop();
+        DeviceHost.waitFor("the link to drop", 2, () -> "未连接".equals(text(start.findViewById(R.id.iv_bluetooth))));
+        start.findViewById(R.id.tv_start_measure).performClick();
+        assertEquals("设备未连接", ShadowToast.getTextOfLatestToast());
+        AppHost.idle();
+        BluetoothAdapter.getDefaultAdapter().disable();
+        start.findViewById(R.id.tv_start_measure).performClick();
+        assertEquals("蓝牙未打开，请先打开蓝牙", ShadowToast.getTextOfLatestToast());
+        assertTrue(MeasureHost.homeShows(main) instanceof StartFragment);
+    }
+
+    @Test
+    public void aTooShortSessionWeakSignalLooseElectrodesAndALostLink() throws Exception {
+        device.setSeries(FETAL, fill(80), fill(25), new int[]{90, 40, 40, 90, 90, 90, 90, 90, 90, 90, 90, 90});
+        MeasureHost.storeDuration(20);
+        MainActivity main = DeviceHost.bindDevice();
+        MeasureFragment measure = MeasureHost.startMeasuring(main);
+        MeasureHost.live(2.5);
+        measure.getView().findViewById(R.id.tv_end_of_measure).performClick();
+        assertEquals("监测时长小于1分钟将不会生成报告，确定结束本次监测？", dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_sure).performClick();
+        MeasureHost.live(1);
+        assertEquals(null, nextScreen(main));
+        View start = MeasureHost.homeShows(main).getView();
+        assertEquals("您还未进行监测", text(start.findViewById(R.id.tv_isMonitor)));
+
+        // The signal falls under 60%: the dialog shows once.
+        measure = MeasureHost.startMeasuring(main);
+        MeasureHost.live(2.5);
+        Dialog signal = ShadowDialog.getLatestDialog();
+        assertTrue(signal instanceof SignalDialog && signal.isShowing());
+        signal.findViewById(R.id.ll_cancel).performClick();
+        MeasureHost.live(1);
+        assertEquals("40%", text(measure.tvSignal));
+        assertFalse(signal.isShowing());
+
+        // An electrode comes off and on again.
+        device.setElectrodes(0, 1, 1, 1);
+        MeasureHost.live(0.5);
+        assertEquals(View.VISIBLE, measure.tv_fall_of.getVisibility());
+        measure.tv_fall_of.performClick();
+        Dialog fallOff = ShadowDialog.getLatestDialog();
+        assertTrue(fallOff instanceof FallOffDialog && fallOff.isShowing());
+        assertEquals("左侧一处电极脱落，请及时粘贴", text(fallOff.findViewById(R.id.tv_title)));
+        device.setElectrodes(1, 1, 1, 1);
+        MeasureHost.live(0.5);
+        assertEquals(View.GONE, measure.tv_fall_of.getVisibility());
+        assertEquals("未检测到电极脱落", text(fallOff.findViewById(R.id.tv_title)));
+
+        // The link drops: the screen says so, the app connects again and the device measures again.
+        MeasureFragment shown = measure;
+        device.drop();
+        DeviceHost.waitFor("the drop", 2, () -> "未连接".equals(text(shown.iv_bluetooth)));
+        assertEquals(View.GONE, measure.tvBattery.getVisibility());
+        DeviceHost.waitFor("the link again", 15, () -> "已连接".equals(text(shown.iv_bluetooth)));
+        List<?> curve = MeasureHost.field(MeasureHost.field(measure.fetal_heart_rawView, "mEcgRawRenderer"), "valueList");
+        int before = curve.size();
+        DeviceHost.waitFor("the values again", 10, () -> curve.size() > before);
+        assertEquals(String.valueOf(FETAL[0]), text(measure.tv_avg_hr));
+    }
+
+    /** The report of the report screen that the main screen opened next. */
+    private static ReportBean report(MainActivity main) {
+        Intent intent = nextScreen(main);
+        assertEquals(MonitorReportActivity.class.getName(), intent.getComponent().getClassName());
+        return (ReportBean) intent.getSerializableExtra("reportBean");
+    }
+
+    /** The next of the app's screens that the main screen opened, passing over the system's. */
+    private static Intent nextScreen(MainActivity main) {
+        Intent intent;
+        do {
+            intent = shadowOf(main).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    private static String dialogText() {
+        return text(ShadowDialog.getLatestDialog().findViewById(R.id.common_title));
+    }
+
+    private static int[] fill(int value) {
+        int[] series = new int[FETAL.length];
+        java.util.Arrays.fill(series, value);
+        return series;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+}
