@@ -8,6 +8,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,9 +25,13 @@ import com.valrovio.fetalHealth.consumer.Controller.ChMeasureController;
 import com.valrovio.fetalHealth.consumer.activity.MainActivity;
 import com.valrovio.fetalHealth.consumer.base.MyApplication;
 import com.valrovio.fetalHealth.consumer.bean.MainRoleBean;
+import com.valrovio.fetalHealth.consumer.fragment.HomeFragment;
+import com.valrovio.fetalHealth.consumer.fragment.MeasureFragment;
 import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
 import com.valrovio.fetalHealth.consumer.utils.Constants;
+import com.valrovio.fetalHealth.consumer.utils.SoundPoolManger;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -148,7 +154,10 @@ public final class DeviceHost {
 
     /**
      * Ends the app's process as far as the device SDK goes: the link to the device closes and the
-     * SDK's and the measuring side's singletons are gone, so the next start begins afresh.
+     * SDK's and the measuring side's singletons are gone, so the next start begins afresh. So are
+     * the event bus, which the screens of earlier tests would otherwise still listen to, the sound
+     * player, ButterKnife's click guard, which a click that a test ends with leaves shut, and the
+     * screens' static flags.
      */
     public static void endProcess() throws Exception {
         Field field = ChSdkManager.class.getDeclaredField("mDeviceController");
@@ -167,6 +176,17 @@ public final class DeviceHost {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // As in a new process: a new event bus and sound player, and ButterKnife taking clicks.
+        Object[][] statics = {{EventBus.class, "defaultInstance", null}, {SoundPoolManger.class, "INSTANCE", null},
+                {DebouncingOnClickListener.class, "enabled", true}};
+        for (Object[] value : statics) {
+            Field instance = ((Class<?>) value[0]).getDeclaredField((String) value[1]);
+            instance.setAccessible(true);
+            instance.set(null, value[2]);
+        }
+        HomeFragment.mHidden = false;
+        MeasureFragment.isEndMonitor = false;
+        MeasureFragment.isGenerateReport = false;
         FetalParserLib.setCallback(null);
         FetalParserLib.setPeripheral(null);
         ShadowFetalParserLib.token = null;

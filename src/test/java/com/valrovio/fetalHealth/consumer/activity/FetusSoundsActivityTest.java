@@ -66,6 +66,7 @@ public class FetusSoundsActivityTest {
         AppHost.waitFor("the heart sound", () -> shadowOf(pool).wasResourcePlayed(R.raw.fetal_hr));
         AppHost.idle();
         sounds.iv_play.performClick();
+        AppHost.idle();
         Thread.sleep(500);
         shadowOf(pool).clearPlayed();
         Thread.sleep(1000);

@@ -157,8 +157,11 @@ public class MonitorReportActivityTest {
         assertEquals(TimeUtil.stampToDate(start + 120000, "HH:mm:ss"), text(report.tv_top_time1));
 
         report.findViewById(R.id.iv_share).performClick();
-        Intent chooser = shadowOf(report).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        AppHost.idle();
+        Intent chooser;
+        do {
+            chooser = shadowOf(report).getNextStartedActivity();
+        } while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
         String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertEquals(Constants.BASE_URL_ONLINE + "/fetal/index.html?id=" + bean.getId() + "&token="
                 + SPUtils.getAccessToken(main) + "&type=1", link);

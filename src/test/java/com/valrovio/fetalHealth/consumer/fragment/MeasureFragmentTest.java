@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.device.StandInDevice;
@@ -81,10 +82,10 @@ public class MeasureFragmentTest {
         AppHost.idle();
 
         MeasureFragment measure = MeasureHost.startMeasuring(main);
+        device.setBattery(55);
         MeasureHost.live(3.5);
-        List<Pair<Short, Long>> curve = MeasureHost.field(MeasureHost.field(measure.fetal_heart_rawView, "mEcgRawRenderer"), "valueList");
+        List<Pair<Short, Long>> curve = curve(measure);
         int n = curve.size();
-        System.out.println("CURVE " + n + " " + text(measure.tv_avg_hr));
         assertTrue(n >= 3);
         for (int i = 0; i < n; i++) {
             assertEquals(FETAL[i], (int) curve.get(i).first);
@@ -93,15 +94,13 @@ public class MeasureFragmentTest {
         assertEquals("80", text(measure.tv_mother_hr));
         assertEquals("25", text(measure.tv_uc_intensity));
         assertEquals("90%", text(measure.tvSignal));
-        device.setBattery(55);
-        MeasureHost.live(0.5);
         assertEquals("55%", text(measure.tvBattery));
 
+        // A beat at the heart rate; the play button silences it and lets it go on.
         SoundPoolManger sound = SoundPoolManger.getInstance(main);
         SoundPool pool = MeasureHost.field(sound, "mSoundPool");
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.fetal_hr));
-        int beat = MeasureHost.field(sound, "sleepTime");
-        assertEquals(60000.0 / FETAL[MeasureHost.<List<?>>field(MeasureHost.field(measure.fetal_heart_rawView, "mEcgRawRenderer"), "valueList").size() - 1], beat, 5);
+        assertEquals(60000.0 / FETAL[n - 1], (int) MeasureHost.field(sound, "sleepTime"), 5);
         measure.iv_play.performClick();
         MeasureHost.live(1);
         shadowOf(pool).clearPlayed();
@@ -111,6 +110,7 @@ public class MeasureFragmentTest {
         MeasureHost.live(2);
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.fetal_hr));
 
+        // A movement: counted, then the button is locked for five minutes.
         measure.ll_fetal_movement_count.performClick();
         assertEquals("1", text(measure.tv_fetal_movement));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -129,7 +129,7 @@ public class MeasureFragmentTest {
         MeasureHost.live(3.5);
         measure.ll_fetal_movement_count.performClick();
         MeasureHost.live(2);
-        int measured = MeasureHost.<List<?>>field(MeasureHost.field(measure.fetal_heart_rawView, "mEcgRawRenderer"), "valueList").size();
+        int measured = curve(measure).size();
         MeasureHost.passMinutes(measure, 2);
         measure.getView().findViewById(R.id.tv_end_of_measure).performClick();
         assertEquals("确认结束监测？", dialogText());
@@ -182,6 +182,7 @@ public class MeasureFragmentTest {
         BluetoothAdapter.getDefaultAdapter().disable();
         start.findViewById(R.id.tv_start_measure).performClick();
         assertEquals("蓝牙未打开，请先打开蓝牙", ShadowToast.getTextOfLatestToast());
+        AppHost.idle();
         assertTrue(MeasureHost.homeShows(main) instanceof StartFragment);
     }
 
@@ -200,7 +201,7 @@ public class MeasureFragmentTest {
         View start = MeasureHost.homeShows(main).getView();
         assertEquals("您还未进行监测", text(start.findViewById(R.id.tv_isMonitor)));
 
-        // The signal falls under 60%: the dialog shows once.
+        // The signal falls under 60%: a dialog says so.
         measure = MeasureHost.startMeasuring(main);
         MeasureHost.live(2.5);
         Dialog signal = ShadowDialog.getLatestDialog();
@@ -229,10 +230,15 @@ public class MeasureFragmentTest {
         DeviceHost.waitFor("the drop", 2, () -> "未连接".equals(text(shown.iv_bluetooth)));
         assertEquals(View.GONE, measure.tvBattery.getVisibility());
         DeviceHost.waitFor("the link again", 15, () -> "已连接".equals(text(shown.iv_bluetooth)));
-        List<?> curve = MeasureHost.field(MeasureHost.field(measure.fetal_heart_rawView, "mEcgRawRenderer"), "valueList");
+        List<?> curve = curve(measure);
         int before = curve.size();
         DeviceHost.waitFor("the values again", 10, () -> curve.size() > before);
         assertEquals(String.valueOf(FETAL[0]), text(measure.tv_avg_hr));
+    }
+
+    /** The heart rate curve's samples, (rate, time). */
+    private static List<Pair<Short, Long>> curve(MeasureFragment measure) throws Exception {
+        return MeasureHost.field(MeasureHost.field(measure.fetal_heart_rawView, "mEcgRawRenderer"), "valueList");
     }
 
     /** The report of the report screen that the main screen opened next. */
@@ -257,7 +263,7 @@ public class MeasureFragmentTest {
 
     private static int[] fill(int value) {
         int[] series = new int[FETAL.length];
-        java.util.Arrays.fill(series, value);
+        Arrays.fill(series, value);
         return series;
     }
 
