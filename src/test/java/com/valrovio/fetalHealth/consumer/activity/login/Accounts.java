@@ -19,7 +19,7 @@ import standin.server.StandInServer;
  * For the account tests: puts an account on the server stand-in through the app's own API calls,
  * as the register screen sends them, and types into and reads the screens' fields.
  */
-final class Accounts {
+public final class Accounts {
 
     static final String PASSWORD = "abc123";
 
@@ -47,7 +47,7 @@ final class Accounts {
      * Lets the main thread run until the activity has opened another of the app's screens, then
      * starts that screen. What the system shows (the permission dialog) is passed over.
      */
-    static Activity nextScreen(Activity activity) throws Exception {
+    public static Activity nextScreen(Activity activity) throws Exception {
         AppHost.waitFor("a screen after " + activity.getClass().getSimpleName(), () -> {
             Intent intent = shadowOf(activity).peekNextStartedActivity();
             if (intent != null && intent.getComponent() == null) {
