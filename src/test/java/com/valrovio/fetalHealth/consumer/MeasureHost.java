@@ -1,31 +1,16 @@
 package com.valrovio.fetalHealth.consumer;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.valrovio.fetalHealth.consumer.activity.MainActivity;
-import com.valrovio.fetalHealth.consumer.api.ApiManager;
-import com.valrovio.fetalHealth.consumer.api.ApiService;
-import com.valrovio.fetalHealth.consumer.base.MyApplication;
-import com.valrovio.fetalHealth.consumer.bean.ReportBean;
 import com.valrovio.fetalHealth.consumer.fragment.HomeFragment;
 import com.valrovio.fetalHealth.consumer.fragment.MeasureFragment;
 import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
-import com.valrovio.fetalHealth.consumer.utils.Constants;
-import com.valrovio.fetalHealth.proto.FetalHeartRate;
-import com.valrovio.fetalHealth.proto.FetalUterine;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.Base64;
 import java.util.Date;
-
-import standin.server.StandInServer;
 
 /**
  * Runs monitoring sessions with the device stand-in (see DeviceHost). The app and the parser
@@ -71,12 +56,7 @@ public final class MeasureHost {
     public static void live(double seconds) throws Exception {
         long start = System.currentTimeMillis();
         for (int step = 1; step <= seconds * 10; step++) {
-            for (Looper looper : ShadowLooper.getAllLoopers()) {
-                if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
-                    shadowOf(looper).idle();
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            DeviceHost.step();
             long wait = start + step * 100L - System.currentTimeMillis();
             if (wait > 0) {
                 Thread.sleep(wait);
@@ -96,39 +76,6 @@ public final class MeasureHost {
         Field begin = MeasureFragment.class.getDeclaredField("beginDate");
         begin.setAccessible(true);
         begin.set(measure, new Date(((Date) begin.get(measure)).getTime() - ms));
-    }
-
-    /**
-     * Puts a report of the signed-in user on the server as the device library uploads one, with
-     * one sample a second from the start time, and answers it as the app's API serves it.
-     */
-    public static ReportBean putReport(StandInServer server, String code, long start, int[] fetalRates,
-                                       int[] maternalRates, int[] uterineValues, int... movementSeconds) {
-        FetalHeartRate.FetalHeartRateData.Builder rates = FetalHeartRate.FetalHeartRateData.newBuilder()
-                .setStartTime(start);
-        FetalUterine.FetalUterineData.Builder uterine = FetalUterine.FetalUterineData.newBuilder()
-                .setStartTime(start);
-        for (int i = 0; i < fetalRates.length; i++) {
-            rates.addFetusSet(FetalHeartRate.HeartRate.newBuilder().setTime(i * 1000).setRate(fetalRates[i]));
-            rates.addParentSet(FetalHeartRate.HeartRate.newBuilder().setTime(i * 1000).setRate(maternalRates[i]));
-            uterine.addDataSet(FetalUterine.UterineData.newBuilder().setTime(i * 1000).setValue(uterineValues[i] * 100));
-        }
-        for (int second : movementSeconds) {
-            uterine.addMoveSet(FetalUterine.MovementData.newBuilder().setTime(second * 1000));
-        }
-        long end = start + fetalRates.length * 1000L;
-        String userInfoId = MyApplication.getInstance().getMainRole().getUserInfoId();
-        server.addReport(userInfoId, "{\"reportCode\":\"" + code + "\",\"type\":1,\"startTime\":" + start
-                + ",\"endTime\":" + end + ",\"files\":[" + file(2, code + "-hr", start, end, rates.build().toByteArray())
-                + "," + file(3, code + "-uc", start, end, uterine.build().toByteArray()) + "]}");
-        return ApiManager.builderRetrofit(Constants.BASE_URL_7080).create(ApiService.class)
-                .findReportByCode(MyApplication.getInstance().getHeader(), userInfoId, code).toBlocking().first()
-                .getContent();
-    }
-
-    private static String file(int type, String name, long start, long end, byte[] data) {
-        return "{\"fileType\":" + type + ",\"fileName\":\"" + name + "\",\"startTime\":" + start
-                + ",\"endTime\":" + end + ",\"data\":\"" + Base64.getEncoder().encodeToString(data) + "\"}";
     }
 
     /** The value of an object's field, whatever its access. */

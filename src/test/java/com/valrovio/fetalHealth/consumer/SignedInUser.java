@@ -1,12 +1,8 @@
 package com.valrovio.fetalHealth.consumer;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 
 import com.valrovio.fetalHealth.consumer.activity.MainActivity;
 import com.valrovio.fetalHealth.consumer.api.ApiManager;
@@ -22,16 +18,17 @@ import com.valrovio.fetalHealth.consumer.utils.TimeUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Calendar;
 
 import standin.server.StandInServer;
 
 /**
- * A user who has just registered, filled in the profile and logged in: the server calls of the
- * register, profile and login screens, made through the app's ApiService, and what LoginActivity
- * stores afterwards (the tokens, the header and the main role).
+ * A user who has registered, filled in the profile and logged in: the server calls of the
+ * register, profile and login screens, made through the app's ApiService, what the login and
+ * register screens store afterwards (the tokens, the header and the main role), and the main
+ * screen that the user then sees.
  */
 public final class SignedInUser {
 
@@ -41,32 +38,51 @@ public final class SignedInUser {
     private SignedInUser() {
     }
 
-    /**
-     * Signs in a new user named Lin, born 1994-05-01, with the given expected date (yyyy-MM-dd).
-     */
-    public static MainRoleBean signIn(StandInServer server, String expectedDate) {
-        ApiService api = ApiManager.builderRetrofit().create(ApiService.class);
-        api.getSMS(MOBILE, 1, "86").toBlocking().first();
-        String userInfoId = api.onSubmit("", MOBILE, MD5Util.encrypt(PASSWORD), server.smsCode(MOBILE), "86", "2")
+    public static ApiService api() {
+        return ApiManager.builderRetrofit().create(ApiService.class);
+    }
+
+    /** Registers MOBILE with PASSWORD as the register screen does and answers its userInfoId. */
+    public static String register(StandInServer server) {
+        api().getSMS(MOBILE, 1, "86").toBlocking().first();
+        return api().onSubmit("", MOBILE, MD5Util.encrypt(PASSWORD), server.smsCode(MOBILE), "86", "2")
                 .toBlocking().first().getContent().getUserInfoId();
-        LoginSuccessBean login = api.loginByPassword(Constants.CLIENT_AUTHORIZATION, MOBILE,
-                MD5Util.encrypt(PASSWORD), "86").toBlocking().first();
-        String header = "bearer " + login.getAccessToken();
-        api.modifyRole("users/me/infos/" + userInfoId, header, "Lin", null, TimeUtil.getDayEndTime("1994-05-01"),
-                null, null, expectedDate).toBlocking().first();
-        MainRoleBean role = api.getRoleInfomation(header).toBlocking().first().getContent().get(0);
-        role.setBirth(TimeUtil.stampToDate(Long.parseLong(role.getBirth()), "yyyy-MM-dd"));
+    }
+
+    /** Logs MOBILE in with the password as the login screen does; status 0 when it is let in. */
+    public static LoginSuccessBean logIn(String password) {
+        return api().loginByPassword(Constants.CLIENT_AUTHORIZATION, MOBILE, MD5Util.encrypt(password), "86")
+                .toBlocking().first();
+    }
+
+    /** Stores the tokens and the request header of the login as the app does; answers the header. */
+    public static String keep(LoginSuccessBean login) {
         Context app = RuntimeEnvironment.getApplication();
         SPUtils.setAccessToken(app, login.getAccessToken());
         SPUtils.setRefreshToken(app, login.getRefreshToken());
-        MyApplication.getInstance().setHeader(header);
+        MyApplication.getInstance().setHeader("bearer " + login.getAccessToken());
+        return MyApplication.getInstance().getHeader();
+    }
+
+    /**
+     * Registers and logs in a new user named Lin, born 1994-05-01, with the given expected date
+     * (yyyy-MM-dd), and stores what LoginActivity stores.
+     */
+    public static MainRoleBean signIn(StandInServer server, String expectedDate) {
+        String userInfoId = register(server);
+        String header = keep(logIn(PASSWORD));
+        api().modifyRole("users/me/infos/" + userInfoId, header, "Lin", null, TimeUtil.getDayEndTime("1994-05-01"),
+                null, null, expectedDate).toBlocking().first();
+        MainRoleBean role = api().getRoleInfomation(header).toBlocking().first().getContent().get(0);
+        role.setBirth(TimeUtil.stampToDate(Long.parseLong(role.getBirth()), "yyyy-MM-dd"));
         MyApplication.getInstance().setMainRole(role);
         return role;
     }
 
     /**
-     * Opens the main screen, as LoginActivity does, answers its permission request with Allow and
-     * lets it renew the token; the controller pauses and resumes it as a user's return would.
+     * Opens the main screen straight, as LoginActivity does, answers its permission request with
+     * Allow and lets it renew the token; the controller pauses and resumes it as a user's return
+     * would.
      */
     public static ActivityController<MainActivity> openMain() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -75,6 +91,16 @@ public final class SignedInUser {
         AppHost.allow(main.get());
         AppHost.waitFor("the renewed token", () -> !SPUtils.getAccessToken(app).equals(token));
         return main;
+    }
+
+    /**
+     * Starts the app from its launcher, allowing what it asks for, and answers the main screen that
+     * it opens, in a controller. The phone's storage is mounted, so the app keeps its files
+     * (Settings.DATA_FILE_PATH) in the host's temporary external storage.
+     */
+    public static ActivityController<MainActivity> startApp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        return AppHost.control(AppHost.nextIntent(AppHost.launch()));
     }
 
     /**
@@ -98,30 +124,5 @@ public final class SignedInUser {
         Calendar due = Calendar.getInstance();
         due.add(Calendar.DAY_OF_YEAR, 280 - daysAlong);
         return TimeUtil.stampToDate(due.getTimeInMillis(), "yyyy-MM-dd");
-    }
-
-    /**
-     * Picks the day (yyyy-MM-dd) on the date picker dialog shown last and confirms it.
-     */
-    public static void pickDate(String date) {
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        String[] fields = date.split("-");
-        datePicker(picker.getWindow().getDecorView()).updateDate(Integer.parseInt(fields[0]),
-                Integer.parseInt(fields[1]) - 1, Integer.parseInt(fields[2]));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
-    }
-
-    private static DatePicker datePicker(View view) {
-        if (view instanceof DatePicker) {
-            return (DatePicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,18 +1,18 @@
 package com.valrovio.fetalHealth.consumer.Controller;
 
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.widget.TextView;
-
 import com.valrovio.fetalHealth.consumer.DeviceHost;
 import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.activity.MainActivity;
 import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
 import com.valrovio.fetalHealth.consumer.utils.Settings;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,34 +23,24 @@ import java.io.File;
 import standin.device.Frames;
 import standin.device.StandInDevice;
 import standin.parser.ShadowFetalParserLib;
-import standin.server.StandInServer;
 
 /**
  * The measuring side's connection to the device: the SDK start, the data path and reconnecting.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChMeasureControllerTest {
+public class ChMeasureControllerTest extends WithServer {
 
-    private StandInServer server;
     private StandInDevice device;
 
     @Before
-    public void setUp() throws Exception {
-        DeviceHost.endProcess();
-        server = DeviceHost.startServer();
-        DeviceHost.logIn(server);
+    public void signIn() {
+        SignedInUser.signIn(server, SignedInUser.dueAfter(100));
         device = new StandInDevice("FM-0002", "C0:48:51:00:00:02", "2.0", "1.0.0");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DeviceHost.endProcess();
-        server.stop();
     }
 
     @Test
     public void theMainScreenStartsTheSdk() throws Exception {
-        MainActivity main = DeviceHost.startApp();
+        MainActivity main = SignedInUser.startApp().get();
         assertEquals(Settings.DATA_FILE_PATH, ShadowFetalParserLib.storagePath);
         assertEquals(0, ShadowFetalParserLib.channelId);
         DeviceHost.waitFor("the renewed token", 5,
@@ -74,21 +64,17 @@ public class ChMeasureControllerTest {
         DeviceHost.endProcess();
         assertFalse(device.isConnected());
 
-        MainActivity main = DeviceHost.startApp();
+        MainActivity main = SignedInUser.startApp().get();
         DeviceHost.waitFor("the device to be connected", 10, device::isConnected);
-        DeviceHost.waitFor("the screen to show it", 2, () -> "已连接".equals(text(main)));
+        DeviceHost.waitFor("the screen to show it", 2, () -> "已连接".equals(text(main, R.id.iv_bluetooth)));
     }
 
     @Test
     public void afterADropTheDeviceIsConnectedAgain() throws Exception {
         MainActivity main = DeviceHost.bindDevice();
         device.drop();
-        DeviceHost.waitFor("the screen to show the drop", 2, () -> "未连接".equals(text(main)));
-        DeviceHost.waitFor("the device to be connected again", 15, () -> "已连接".equals(text(main)));
+        DeviceHost.waitFor("the screen to show the drop", 2, () -> "未连接".equals(text(main, R.id.iv_bluetooth)));
+        DeviceHost.waitFor("the device to be connected again", 15, () -> "已连接".equals(text(main, R.id.iv_bluetooth)));
         assertEquals(true, device.isConnected());
-    }
-
-    private static String text(MainActivity main) {
-        return ((TextView) main.findViewById(R.id.iv_bluetooth)).getText().toString();
     }
 }

@@ -14,34 +14,18 @@ import com.bumptech.glide.request.Request;
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
 import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.base.MyApplication;
 import com.valrovio.fetalHealth.consumer.fragment.MineFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class BroserImageActivityTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class BroserImageActivityTest extends WithServer {
 
     @Test
     public void aTakenPictureIsUploadedAndShownOnTheProfileAndOnMine() throws Exception {
@@ -50,8 +34,7 @@ public class BroserImageActivityTest {
         View mine = SignedInUser.tab(main.get(), R.id.tv_tab_mine, MineFragment.class).getView();
         mine.findViewById(R.id.ll_mine_info).performClick();
         Activity info = AppHost.next(main.get());
-        info.findViewById(R.id.rl_title).performClick();
-        Activity avatar = AppHost.next(info);
+        Activity avatar = AppHost.open(info, R.id.rl_title);
 
         avatar.findViewById(R.id.bt_change).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();

@@ -1,10 +1,10 @@
 package com.valrovio.fetalHealth.consumer.activity;
 
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.text.Editable;
@@ -15,10 +15,11 @@ import android.widget.TextView;
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.DeviceHost;
 import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
 import com.valrovio.fetalHealth.consumer.utils.DeviceMangagerSpUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,33 +32,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.device.StandInDevice;
-import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeviceBindActivityTest {
+public class DeviceBindActivityTest extends WithServer {
 
-    private StandInServer server;
     private StandInDevice device;
 
     @Before
-    public void setUp() throws Exception {
-        DeviceHost.endProcess();
-        server = DeviceHost.startServer();
-        DeviceHost.logIn(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DeviceHost.endProcess();
-        server.stop();
+    public void signIn() {
+        SignedInUser.signIn(server, SignedInUser.dueAfter(100));
     }
 
     @Test
     public void theFirstDeviceFoundIsConnectedReadBoundAndShown() throws Exception {
         device = new StandInDevice("FM-0001", "C0:48:51:00:00:01", "2.0", "1.0.0");
-        MainActivity main = DeviceHost.startApp();
-        main.findViewById(R.id.iv_bluetooth).performClick();
-        DeviceBindActivity bind = (DeviceBindActivity) AppHost.next(main);
+        MainActivity main = SignedInUser.startApp().get();
+        DeviceBindActivity bind = (DeviceBindActivity) AppHost.open(main, R.id.iv_bluetooth);
         // Bluetooth is off: the screen asks to switch it on, and the user does.
         DeviceHost.waitFor("the Bluetooth dialog", 2, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -67,8 +57,7 @@ public class DeviceBindActivityTest {
         assertEquals("FM-0001", text(bind, R.id.tv_device_number));
         assertEquals("已连接", text(main, R.id.iv_bluetooth));
 
-        main.findViewById(R.id.iv_bluetooth).performClick();
-        DeviceBindActivity manage = (DeviceBindActivity) AppHost.next(main);
+        DeviceBindActivity manage = (DeviceBindActivity) AppHost.open(main, R.id.iv_bluetooth);
         assertEquals("FM-0001", text(manage, R.id.device_manage_id));
         assertEquals("V1.0.0", text(manage, R.id.tv_firmware_version));
         assertEquals("V2.0", text(manage, R.id.tv_hardware_version));
@@ -81,9 +70,8 @@ public class DeviceBindActivityTest {
     @Test
     public void withNoDeviceAroundTheScanEndsAndTheScreenSaysSo() throws Exception {
         BluetoothAdapter.getDefaultAdapter().enable();
-        MainActivity main = DeviceHost.startApp();
-        main.findViewById(R.id.iv_bluetooth).performClick();
-        DeviceBindActivity bind = (DeviceBindActivity) AppHost.next(main);
+        MainActivity main = SignedInUser.startApp().get();
+        DeviceBindActivity bind = (DeviceBindActivity) AppHost.open(main, R.id.iv_bluetooth);
         DeviceHost.allowLocation(bind);
         DeviceHost.waitFor("the search to end", 40, () -> "停止搜索...".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, bind.findViewById(R.id.ll_device_item).getVisibility());
@@ -96,8 +84,7 @@ public class DeviceBindActivityTest {
         MainActivity main = DeviceHost.bindDevice();
         main.findViewById(R.id.tv_tab_mine).performClick();
         AppHost.idle();
-        main.findViewById(R.id.rl_device).performClick();
-        DeviceBindActivity manage = (DeviceBindActivity) AppHost.next(main);
+        DeviceBindActivity manage = (DeviceBindActivity) AppHost.open(main, R.id.rl_device);
         manage.findViewById(R.id.tv_remove_bind).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.common_sure).performClick();
         DeviceHost.waitFor("the device to be let go", 2, () -> !device.isConnected());
@@ -105,8 +92,7 @@ public class DeviceBindActivityTest {
         assertFalse(SPUtils.getDeviceinfo(main));
 
         AppHost.idle();
-        main.findViewById(R.id.rl_device).performClick();
-        DeviceBindActivity bind = (DeviceBindActivity) AppHost.next(main);
+        DeviceBindActivity bind = (DeviceBindActivity) AppHost.open(main, R.id.rl_device);
         assertEquals(View.VISIBLE, bind.findViewById(R.id.ll_bind_device).getVisibility());
         DeviceHost.waitFor("the device to be bound again", 20, bind::isFinishing);
         assertTrue(device.isConnected());
@@ -118,8 +104,7 @@ public class DeviceBindActivityTest {
         server.putFirmware("1.1.0", "fm-1.1.0.bin", StandInDevice.firmware("1.1.0", 300));
         device = new StandInDevice("FM-0001", "C0:48:51:00:00:01", "2.0", "1.0.0");
         MainActivity main = DeviceHost.bindDevice();
-        main.findViewById(R.id.iv_bluetooth).performClick();
-        DeviceBindActivity manage = (DeviceBindActivity) AppHost.next(main);
+        DeviceBindActivity manage = (DeviceBindActivity) AppHost.open(main, R.id.iv_bluetooth);
         View row = manage.findViewById(R.id.ll_upgrade);
         DeviceHost.waitFor("the upgrade to be offered", 5, () -> row.getVisibility() == View.VISIBLE);
         TextView upgrade = manage.findViewById(R.id.tv_version_up);
@@ -157,8 +142,7 @@ public class DeviceBindActivityTest {
             if (version != null) {
                 server.putFirmware(version, "fm.bin", StandInDevice.firmware(version, 300));
             }
-            main.findViewById(R.id.iv_bluetooth).performClick();
-            DeviceBindActivity manage = (DeviceBindActivity) AppHost.next(main);
+            DeviceBindActivity manage = (DeviceBindActivity) AppHost.open(main, R.id.iv_bluetooth);
             for (int i = 0; i < 20; i++) {
                 AppHost.idle();
                 Thread.sleep(50);
@@ -166,9 +150,5 @@ public class DeviceBindActivityTest {
             assertEquals(version, "1.0.1".equals(version) ? View.VISIBLE : View.GONE,
                     manage.findViewById(R.id.ll_upgrade).getVisibility());
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

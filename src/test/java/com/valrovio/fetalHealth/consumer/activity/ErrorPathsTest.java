@@ -12,37 +12,21 @@ import android.content.Intent;
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
 import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.activity.login.LoginActivity;
 import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.StandInServer;
-
 /**
  * What the main screen, the password screen and the feedback screen do when a request is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ErrorPathsTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ErrorPathsTest extends WithServer {
 
     @Test
     public void aWrongOldPasswordAnEmptyFeedbackAndARefusedTokenRefresh() throws Exception {

@@ -7,17 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.util.Pair;
-import android.widget.TextView;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
-import com.valrovio.fetalHealth.consumer.DeviceHost;
 import com.valrovio.fetalHealth.consumer.MeasureHost;
 import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.Reports;
+import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.bean.ReportBean;
 import com.valrovio.fetalHealth.consumer.charts.ChRawHistoryManager;
 import com.valrovio.fetalHealth.consumer.utils.SoundPoolManger;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,32 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import standin.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class FetusSoundsActivityTest {
-
-    private StandInServer server;
+public class FetusSoundsActivityTest extends WithServer {
 
     @Before
-    public void setUp() throws Exception {
-        DeviceHost.endProcess();
-        server = DeviceHost.startServer();
-        DeviceHost.logIn(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DeviceHost.endProcess();
-        server.stop();
+    public void signIn() {
+        SignedInUser.signIn(server, SignedInUser.dueAfter(100));
     }
 
     @Test
     public void aStoredReportsHeartSoundIsReplayed() throws Exception {
-        MainActivity main = DeviceHost.startApp();
+        MainActivity main = SignedInUser.startApp().get();
         int[] fetal = {150, 152, 154, 156, 158, 160, 158, 156};
         long start = System.currentTimeMillis() - 600000;
-        ReportBean bean = MeasureHost.putReport(server, "FR-sound", start, fetal, new int[8], new int[8]);
+        ReportBean bean = Reports.putReport(server, "FR-sound", start, fetal, new int[8], new int[8]);
         FetusSoundsActivity sounds = (FetusSoundsActivity) AppHost.start(
                 new Intent(main, FetusSoundsActivity.class).putExtra("reportBean", bean));
         ChRawHistoryManager history = MeasureHost.field(sounds.rawView, "historyManager");

@@ -5,16 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
 import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.bean.MainRoleBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,23 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import standin.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class HelpActivityTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class HelpActivityTest extends WithServer {
 
     @Test
     public void helpShowsTheFourAnswersAndSendsFeedback() throws Exception {
@@ -47,13 +30,10 @@ public class HelpActivityTest {
         int[] quests = {R.id.tv_quest1, R.id.tv_quest2, R.id.tv_quest3, R.id.tv_quest4};
         String[] titles = {"什么时候做胎心监护？", "做胎心监护需要注意什么？", "胎心监护评分不理想怎么办？", "怎么数胎动？"};
         for (int i = 0; i < quests.length; i++) {
-            help.findViewById(quests[i]).performClick();
-            Activity answer = AppHost.next(help);
-            assertEquals(titles[i], ((TextView) answer.findViewById(R.id.tv_head_title)).getText().toString());
+            assertEquals(titles[i], AppHost.text(AppHost.open(help, quests[i]), R.id.tv_head_title));
         }
 
-        help.findViewById(R.id.tv_feedback).performClick();
-        Activity feedback = AppHost.next(help);
+        Activity feedback = AppHost.open(help, R.id.tv_feedback);
         feedback.findViewById(R.id.tv_type2).performClick();
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("曲线看不清");
         AppHost.idle();

@@ -13,37 +13,19 @@ import android.widget.TextView;
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
 import com.valrovio.fetalHealth.consumer.SignedInUser;
-import com.valrovio.fetalHealth.consumer.api.ApiManager;
-import com.valrovio.fetalHealth.consumer.api.ApiService;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.base.MyApplication;
 import com.valrovio.fetalHealth.consumer.fragment.HomeFragment;
 import com.valrovio.fetalHealth.consumer.fragment.MineFragment;
 import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class MainActivityTest extends WithServer {
 
     @Test
     public void mainShowsHomeFirstSwitchesTabsAndRenewsTheToken() throws Exception {
@@ -59,8 +41,7 @@ public class MainActivityTest {
         assertTrue(mine.isVisible());
         assertTrue(home.isHidden());
         assertTrue(HomeFragment.mHidden);
-        main.findViewById(R.id.tv_tab_home).performClick();
-        AppHost.idle();
+        AppHost.tap(main, R.id.tv_tab_home);
         assertTrue(mine.isHidden());
         assertFalse(HomeFragment.mHidden);
         server.addSystemMessage("系统通知", "新版本已发布");
@@ -72,7 +53,7 @@ public class MainActivityTest {
         assertNotEquals(oldToken, SPUtils.getAccessToken(app));
         String header = "bearer " + SPUtils.getAccessToken(app);
         assertEquals(header, MyApplication.getInstance().getHeader());
-        assertEquals(0, ApiManager.builderRetrofit().create(ApiService.class).getRoleInfomation(header)
+        assertEquals(0, SignedInUser.api().getRoleInfomation(header)
                 .toBlocking().first().getStatus());
     }
 }

@@ -1,5 +1,6 @@
 package com.valrovio.fetalHealth.consumer.activity;
 
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -11,13 +12,12 @@ import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
 import com.valrovio.fetalHealth.consumer.Reports;
 import com.valrovio.fetalHealth.consumer.SignedInUser;
-import com.valrovio.fetalHealth.consumer.activity.login.Accounts;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.bean.messageDataBase;
 import com.valrovio.fetalHealth.consumer.fragment.HomeFragment;
 import com.valrovio.fetalHealth.consumer.fragment.MineFragment;
 import com.valrovio.fetalHealth.consumer.utils.TimeUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,28 +28,22 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.server.StandInServer;
-
 /**
  * Doctors' replies and system messages: the unread badge of the Mine tab, the message centre,
  * the two lists, and the report that a reply opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageActivityTest {
+public class MessageActivityTest extends WithServer {
 
     /** A message's time as the lists show it. */
     private static final String TIME = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}";
 
-    private StandInServer server;
     private String userInfoId;
     private long mStart;
     private String mCode;
 
     @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        server.start();
-        Reports.freshPhone();
+    public void signIn() {
         userInfoId = SignedInUser.signIn(server, SignedInUser.dueAfter(150)).getUserInfoId();
         mStart = Reports.monthsAgo(1, 12, 8);
         mCode = Reports.add(server, userInfoId, mStart, 1, 24, 4);
@@ -57,14 +51,9 @@ public class MessageActivityTest {
         server.addSystemMessage("系统升级", "今晚22点起升级一小时");
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void mineShowsTheUnreadCountAndFetchesWhatIsNewer() throws Exception {
-        MainActivity main = Reports.startApp().get();
+        MainActivity main = SignedInUser.startApp().get();
         TextView badge = SignedInUser.tab(main, R.id.tv_tab_mine, MineFragment.class).getView()
                 .findViewById(R.id.tv_doctor_icon);
         AppHost.waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE);
@@ -81,19 +70,19 @@ public class MessageActivityTest {
 
     @Test
     public void messagesAreReadOneByOneAndAReplyOpensItsReportWithItsCurves() throws Exception {
-        ActivityController<MainActivity> main = Reports.startApp();
+        ActivityController<MainActivity> main = SignedInUser.startApp();
         View mine = SignedInUser.tab(main.get(), R.id.tv_tab_mine, MineFragment.class).getView();
         AppHost.waitFor("the badge", () -> mine.findViewById(R.id.tv_doctor_icon).getVisibility() == View.VISIBLE);
-        mine.findViewById(R.id.rl_message).performClick();
-        ActivityController<MessageActivity> center = Reports.open(main.get(), MessageActivity.class);
+        AppHost.tap(main.get(), R.id.rl_message);
+        ActivityController<MessageActivity> center = AppHost.control(AppHost.nextIntent(main.get()));
         AppHost.waitFor("the counts", () -> center.get().findViewById(R.id.tv_system_count).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("1", "1"), Arrays.asList(text(center.get(), R.id.tv_doctor_count),
                 text(center.get(), R.id.tv_system_count)));
 
-        Activity system = open(center.get(), R.id.ll_system_message);
+        Activity system = AppHost.open(center.get(), R.id.ll_system_message);
         assertEquals("系统消息", text(system, R.id.tv_title_content));
         RecyclerView list = system.findViewById(R.id.recycle_view);
-        assertEquals(true, Reports.rows(list, 1).get(0).matches("系统升级 " + TIME + " 今晚22点起升级一小时"));
+        assertEquals(true, AppHost.rows(list, 1).get(0).matches("系统升级 " + TIME + " 今晚22点起升级一小时"));
         list.getChildAt(0).performClick();
         AppHost.idle();
         assertEquals("已读", ShadowToast.getTextOfLatestToast());
@@ -103,12 +92,12 @@ public class MessageActivityTest {
         AppHost.waitFor("the system count to go", () -> center.get().findViewById(R.id.tv_system_count).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, center.get().findViewById(R.id.tv_doctor_count).getVisibility());
 
-        Activity doctor = open(center.get(), R.id.ll_doctor_message);
+        Activity doctor = AppHost.open(center.get(), R.id.ll_doctor_message);
         assertEquals("问医提醒", text(doctor, R.id.tv_title_content));
         RecyclerView replies = doctor.findViewById(R.id.recycle_view);
-        assertEquals(true, Reports.rows(replies, 1).get(0).matches("王医生已回复您的报告 " + TIME + " 胎心正常，请继续保持"));
+        assertEquals(true, AppHost.rows(replies, 1).get(0).matches("王医生已回复您的报告 " + TIME + " 胎心正常，请继续保持"));
         replies.getChildAt(0).performClick();
-        Activity report = Accounts.nextScreen(doctor);
+        Activity report = AppHost.waitForNext(doctor);
         assertEquals(MonitorReportActivity.class, report.getClass());
         assertEquals("胎心正常，请继续保持", text(report, R.id.tv_replyContent));
         String first = TimeUtil.stampToDate(mStart, "HH:mm:ss");
@@ -118,15 +107,5 @@ public class MessageActivityTest {
         AppHost.waitFor("the doctor count to go", () -> center.get().findViewById(R.id.tv_doctor_count).getVisibility() == View.GONE);
         main.pause().resume();
         AppHost.waitFor("the badge to go", () -> mine.findViewById(R.id.tv_doctor_icon).getVisibility() == View.GONE);
-    }
-
-    /** Taps the row of the message centre and answers the list that it opens. */
-    private static Activity open(Activity center, int row) {
-        center.findViewById(row).performClick();
-        return AppHost.next(center);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

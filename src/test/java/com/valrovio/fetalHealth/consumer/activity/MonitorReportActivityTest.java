@@ -1,5 +1,6 @@
 package com.valrovio.fetalHealth.consumer.activity;
 
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,14 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.util.Pair;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.DeviceHost;
 import com.valrovio.fetalHealth.consumer.MeasureHost;
 import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.Reports;
+import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.bean.ReportBean;
 import com.valrovio.fetalHealth.consumer.charts.ChRawHistoryManager;
 import com.valrovio.fetalHealth.consumer.charts.ChRawView;
@@ -26,7 +28,6 @@ import com.valrovio.fetalHealth.consumer.utils.Constants;
 import com.valrovio.fetalHealth.consumer.utils.SoundPoolManger;
 import com.valrovio.fetalHealth.consumer.utils.TimeUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,29 +39,18 @@ import java.util.Arrays;
 import java.util.List;
 
 import standin.device.StandInDevice;
-import standin.server.StandInServer;
 
 /**
  * The report of a session: its numbers and curves, its heart sound, and where it leads.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MonitorReportActivityTest {
+public class MonitorReportActivityTest extends WithServer {
 
     private static final int[] FETAL = {130, 135, 140, 145, 150, 155, 160, 165, 170, 175};
 
-    private StandInServer server;
-
     @Before
-    public void setUp() throws Exception {
-        DeviceHost.endProcess();
-        server = DeviceHost.startServer();
-        DeviceHost.logIn(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DeviceHost.endProcess();
-        server.stop();
+    public void signIn() {
+        SignedInUser.signIn(server, SignedInUser.dueAfter(100));
     }
 
     @Test
@@ -106,8 +96,8 @@ public class MonitorReportActivityTest {
         AppHost.waitFor("the heart sound", () -> shadowOf(pool).wasResourcePlayed(R.raw.fetal_hr));
         AppHost.waitFor("the end of the sound", () -> "播放胎音".equals(text(report.tv_play_sound)));
 
-        assertEquals(ScoreCriteriaActivity.class, opened(report, R.id.ll_score).getClass());
-        Activity question = opened(report, R.id.ll_heart_rate);
+        assertEquals(ScoreCriteriaActivity.class, AppHost.open(report, R.id.ll_score).getClass());
+        Activity question = AppHost.open(report, R.id.ll_heart_rate);
         assertEquals(QuestionContentActivity.class, question.getClass());
         assertEquals(1, question.getIntent().getIntExtra("type", 0));
         // Not on the server yet as far as the screen knows: it has no server id.
@@ -115,7 +105,7 @@ public class MonitorReportActivityTest {
         assertEquals("报告未上传成功，请稍后重试", ShadowToast.getTextOfLatestToast());
         AppHost.idle();
 
-        Activity ask = opened(report, R.id.tv_ask_doctor);
+        Activity ask = AppHost.open(report, R.id.tv_ask_doctor);
         ((EditText) ask.findViewById(R.id.et_question)).setText("胎心偏快吗？");
         ((EditText) ask.findViewById(R.id.et_phone)).setText("13700000007");
         ask.findViewById(R.id.bt_submit).performClick();
@@ -126,7 +116,7 @@ public class MonitorReportActivityTest {
 
     @Test
     public void aReportNotOnThePhoneIsDownloadedScrolledKeptAndShared() throws Exception {
-        MainActivity main = DeviceHost.startApp();
+        MainActivity main = SignedInUser.startApp().get();
         // A report of 15 minutes that the library uploaded from another phone.
         long start = System.currentTimeMillis() - 3600000L;
         int[] fetal = new int[900];
@@ -137,7 +127,7 @@ public class MonitorReportActivityTest {
         }
         Arrays.fill(maternal, 78);
         Arrays.fill(uterine, 20);
-        ReportBean bean = MeasureHost.putReport(server, "FR-far", start, fetal, maternal, uterine, 300);
+        ReportBean bean = Reports.putReport(server, "FR-far", start, fetal, maternal, uterine, 300);
 
         MonitorReportActivity report = (MonitorReportActivity) AppHost.start(
                 new Intent(main, MonitorReportActivity.class).putExtra("reportBean", bean));
@@ -167,19 +157,9 @@ public class MonitorReportActivityTest {
                 + SPUtils.getAccessToken(main) + "&type=1", link);
     }
 
-    /** Taps the view of the report screen and starts the screen it opens. */
-    private static Activity opened(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        return AppHost.next(activity);
-    }
-
     /** The samples that the chart holds. */
     private static List<Pair<Long, Integer>> curve(ChRawView chart) throws Exception {
         ChRawHistoryManager history = MeasureHost.field(chart, "historyManager");
         return history.getData(0, Long.MAX_VALUE);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

@@ -2,47 +2,32 @@ package com.valrovio.fetalHealth.consumer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.DeviceHost;
 import com.valrovio.fetalHealth.consumer.MeasureHost;
 import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.charts.ChDynamicRawView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import standin.device.StandInDevice;
-import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class OriginalActivityTest {
-
-    private StandInServer server;
+public class OriginalActivityTest extends WithServer {
 
     @Before
-    public void setUp() throws Exception {
-        DeviceHost.endProcess();
-        server = DeviceHost.startServer();
-        DeviceHost.logIn(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DeviceHost.endProcess();
-        server.stop();
+    public void signIn() {
+        SignedInUser.signIn(server, SignedInUser.dueAfter(100));
     }
 
     @Test
@@ -61,16 +46,9 @@ public class OriginalActivityTest {
         MeasureHost.live(1);
 
         // Mine's row that three quick taps on its title show.
-        main.findViewById(R.id.tv_tab_mine).performClick();
-        AppHost.idle();
-        for (int i = 0; i < 3; i++) {
-            long now = SystemClock.uptimeMillis();
-            main.findViewById(R.id.tv_original).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            main.findViewById(R.id.tv_original).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        main.findViewById(R.id.rl_about_).performClick();
-        OriginalActivity original = (OriginalActivity) AppHost.next(main);
+        AppHost.tap(main, R.id.tv_tab_mine);
+        AppHost.quickTaps(main.findViewById(R.id.tv_original), 3);
+        OriginalActivity original = (OriginalActivity) AppHost.open(main, R.id.rl_about_);
         MeasureHost.live(5.5);
 
         assertEquals("150", original.tv_fr.getText().toString());

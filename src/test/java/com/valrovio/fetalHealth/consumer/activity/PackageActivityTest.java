@@ -1,12 +1,12 @@
 package com.valrovio.fetalHealth.consumer.activity;
 
+import static com.valrovio.fetalHealth.consumer.AppHost.row;
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
@@ -73,19 +73,5 @@ public class PackageActivityTest {
     private static void tap(RecyclerView list, int position) {
         row(list, position).findViewById(R.id.tv_prepare).performClick();
         AppHost.idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppHost.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

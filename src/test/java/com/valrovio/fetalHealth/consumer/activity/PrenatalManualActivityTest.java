@@ -1,13 +1,13 @@
 package com.valrovio.fetalHealth.consumer.activity;
 
+import static com.valrovio.fetalHealth.consumer.AppHost.row;
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
@@ -36,41 +36,30 @@ public class PrenatalManualActivityTest {
         Activity manual = open(today.plusDays(200).toString());
         RecyclerView list = manual.findViewById(R.id.recycler_adapter);
         assertEquals(13, list.getAdapter().getItemCount());
-        assertEquals("本次 孕12周", text(list, 0, R.id.tv_pregnancy_cycle));
+        assertEquals("本次 孕12周", text(row(list, 0), R.id.tv_pregnancy_cycle));
         assertEquals("第一次产检  " + today.minusDays(2).format(DAY) + "-" + today.plusDays(4).format(DAY),
-                text(list, 0, R.id.tv_prenatal_time));
-        assertEquals("孕16周", text(list, 1, R.id.tv_pregnancy_cycle));
+                text(row(list, 0), R.id.tv_prenatal_time));
+        assertEquals("孕16周", text(row(list, 1), R.id.tv_pregnancy_cycle));
         assertEquals("第二次产检  " + today.plusDays(26).format(DAY) + "-" + today.plusDays(32).format(DAY),
-                text(list, 1, R.id.tv_prenatal_time));
+                text(row(list, 1), R.id.tv_prenatal_time));
 
         row(list, 1).performClick();
         Activity visit = AppHost.next(manual);
         assertEquals(PrenatalDetailActivity.class, visit.getClass());
-        assertEquals("唐筛", ((TextView) visit.findViewById(R.id.tv_emphasis)).getText().toString());
-        assertEquals(manual.getString(R.string.content2),
-                ((TextView) visit.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("唐筛", text(visit, R.id.tv_emphasis));
+        assertEquals(manual.getString(R.string.content2), text(visit, R.id.tv_content));
     }
 
     @Test
     public void withoutAnExpectedDateNoVisitHasDatesOrAMark() {
         RecyclerView list = open("").findViewById(R.id.recycler_adapter);
-        assertEquals("孕12周", text(list, 0, R.id.tv_pregnancy_cycle));
-        assertEquals("第一次产检  ", text(list, 0, R.id.tv_prenatal_time));
+        assertEquals("孕12周", text(row(list, 0), R.id.tv_pregnancy_cycle));
+        assertEquals("第一次产检  ", text(row(list, 0), R.id.tv_prenatal_time));
     }
 
     private static Activity open(String expectedDate) {
         Context app = RuntimeEnvironment.getApplication();
         SPUtils.setMainUserinfo(app, "{\"userInfoId\":\"42\",\"nickname\":\"Lin\",\"expectedDate\":\"" + expectedDate + "\"}");
         return AppHost.start(new Intent(app, PrenatalManualActivity.class));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppHost.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 }

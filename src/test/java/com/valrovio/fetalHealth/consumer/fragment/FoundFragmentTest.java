@@ -1,64 +1,38 @@
 package com.valrovio.fetalHealth.consumer.fragment;
 
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.activity.InforActivity;
 import com.valrovio.fetalHealth.consumer.activity.MainActivity;
 import com.valrovio.fetalHealth.consumer.activity.PackageActivity;
 import com.valrovio.fetalHealth.consumer.activity.PrenatalManualActivity;
 import com.valrovio.fetalHealth.consumer.activity.login.WebviewActivity;
-import com.valrovio.fetalHealth.consumer.base.MyApplication;
-import com.valrovio.fetalHealth.consumer.bean.MainRoleBean;
-import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
 import com.valrovio.fetalHealth.consumer.utils.Constants;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import standin.server.StandInServer;
 
 /**
  * The Found tab of the main screen: its articles from the server and their pages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FoundFragmentTest {
-
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StandInServer();
-        server.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class FoundFragmentTest extends WithServer {
 
     @Test
     public void articlesShowUnderTheirHeadingsAndOpenTheirSectionAndPage() throws Exception {
@@ -70,21 +44,17 @@ public class FoundFragmentTest {
         RecyclerView first = main.findViewById(R.id.recycler_recipe);
         RecyclerView second = main.findViewById(R.id.recycler_attention);
         AppHost.waitFor("articles", () -> first.getChildCount() == 2);
-        assertEquals("少做剧烈运动", title(first, 0));
+        assertEquals("少做剧烈运动", text(first.getChildAt(0), R.id.tv_infor_title));
         assertEquals(1, second.getChildCount());
 
         TextView heading = main.findViewById(R.id.tv_recipe);
-        heading.performClick();
-        Activity section = AppHost.next(main);
+        Activity section = AppHost.open(main, R.id.tv_recipe);
         assertEquals(InforActivity.class, section.getClass());
-        assertTrue(heading.getText().toString().startsWith(
-                ((TextView) section.findViewById(R.id.tv_head_title)).getText().toString()));
+        assertTrue(heading.getText().toString().startsWith(text(section, R.id.tv_head_title)));
         assertEquals(3, ((RecyclerView) section.findViewById(R.id.recycler_infor)).getChildCount());
         TextView other = main.findViewById(R.id.tv_attention);
-        other.performClick();
-        section = AppHost.next(main);
-        assertTrue(other.getText().toString().startsWith(
-                ((TextView) section.findViewById(R.id.tv_head_title)).getText().toString()));
+        section = AppHost.open(main, R.id.tv_attention);
+        assertTrue(other.getText().toString().startsWith(text(section, R.id.tv_head_title)));
 
         second.getChildAt(0).performClick();
         Activity page = AppHost.next(main);
@@ -100,59 +70,21 @@ public class FoundFragmentTest {
         AppHost.waitFor("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, first.getChildCount());
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.recycler_attention)).getChildCount());
-        main.findViewById(R.id.tv_recipe).performClick();
-        AppHost.idle();
+        AppHost.tap(main, R.id.tv_recipe);
         assertEquals("当前没有孕期注意数据", ShadowToast.getTextOfLatestToast());
-        main.findViewById(R.id.tv_attention).performClick();
-        AppHost.idle();
+        AppHost.tap(main, R.id.tv_attention);
         assertEquals("当前没有孕期食谱数据", ShadowToast.getTextOfLatestToast());
         assertNull(AppHost.next(main));
 
-        main.findViewById(R.id.iv_manual).performClick();
-        assertEquals(PrenatalManualActivity.class, AppHost.next(main).getClass());
-        main.findViewById(R.id.iv_package).performClick();
-        assertEquals(PackageActivity.class, AppHost.next(main).getClass());
+        assertEquals(PrenatalManualActivity.class, AppHost.open(main, R.id.iv_manual).getClass());
+        assertEquals(PackageActivity.class, AppHost.open(main, R.id.iv_package).getClass());
     }
 
-    /**
-     * Registers and logs in a user through the server's API, stores what login stores, starts the
-     * main screen as the launcher would after login and taps its Found tab.
-     */
+    /** Signs a user in, opens the main screen and taps its Found tab. */
     private Activity openFoundTab() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        OkHttpClient http = new OkHttpClient();
-        String mobile = "13800000001";
-        http.newCall(new Request.Builder().url(Constants.BASE_URL + "code/sms?mobile=" + mobile).build())
-                .execute().close();
-        JsonObject role = call(http, new Request.Builder().url(Constants.BASE_URL + "users")
-                .post(new FormBody.Builder().add("mobile", mobile).add("password", "pw")
-                        .add("smsCode", server.smsCode(mobile)).build()))
-                .getAsJsonObject("content").getAsJsonObject("mainRole");
-        JsonObject tokens = call(http, new Request.Builder().url(Constants.BASE_URL + "authentication/form")
-                .header("Authorization", Constants.CLIENT_AUTHORIZATION)
-                .post(new FormBody.Builder().add("username", mobile).add("password", "pw").build()));
-        String access = tokens.get("access_token").getAsString();
-        SPUtils.setAccessToken(app, access);
-        SPUtils.setRefreshToken(app, tokens.get("refresh_token").getAsString());
-        MyApplication.getInstance().setHeader("bearer " + access);
-        role.addProperty("nickname", "Lin");
-        MyApplication.getInstance().setMainRole(new Gson().fromJson(role, MainRoleBean.class));
-
-        Activity main = AppHost.start(new Intent(app, MainActivity.class));
-        // The main screen renews the token first; the tab then asks with the new one.
-        AppHost.waitFor("the renewed token", () -> !access.equals(SPUtils.getAccessToken(app)));
-        main.findViewById(R.id.tv_tab_found).performClick();
-        AppHost.idle();
+        SignedInUser.signIn(server, SignedInUser.dueAfter(100));
+        MainActivity main = SignedInUser.openMain().get();
+        SignedInUser.tab(main, R.id.tv_tab_found, FoundFragment.class);
         return main;
-    }
-
-    private static JsonObject call(OkHttpClient http, Request.Builder request) throws Exception {
-        try (okhttp3.Response response = http.newCall(request.build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
-
-    private static String title(RecyclerView list, int row) {
-        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_infor_title)).getText().toString();
     }
 }

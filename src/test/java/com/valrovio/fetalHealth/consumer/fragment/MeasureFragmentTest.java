@@ -1,5 +1,6 @@
 package com.valrovio.fetalHealth.consumer.fragment;
 
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +14,13 @@ import android.media.SoundPool;
 import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.DeviceHost;
 import com.valrovio.fetalHealth.consumer.MeasureHost;
 import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.activity.DurationSelectActivity;
 import com.valrovio.fetalHealth.consumer.activity.MainActivity;
 import com.valrovio.fetalHealth.consumer.activity.MonitorReportActivity;
@@ -27,7 +29,6 @@ import com.valrovio.fetalHealth.consumer.dialog.FallOffDialog;
 import com.valrovio.fetalHealth.consumer.dialog.SignalDialog;
 import com.valrovio.fetalHealth.consumer.utils.SoundPoolManger;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,33 +41,23 @@ import java.util.Arrays;
 import java.util.List;
 
 import standin.device.StandInDevice;
-import standin.server.StandInServer;
 
 /**
  * Monitoring from Home: the start button, the live values, the end of a session and what goes
  * wrong during one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MeasureFragmentTest {
+public class MeasureFragmentTest extends WithServer {
 
     private static final int[] FETAL = {120, 124, 128, 132, 136, 140, 144, 148, 152, 156, 160, 164};
 
-    private StandInServer server;
     private StandInDevice device;
 
     @Before
-    public void setUp() throws Exception {
-        DeviceHost.endProcess();
-        server = DeviceHost.startServer();
-        DeviceHost.logIn(server);
+    public void signIn() {
+        SignedInUser.signIn(server, SignedInUser.dueAfter(100));
         device = new StandInDevice("FM-0001", "C0:48:51:00:00:01", "2.0", "1.0.0");
         device.setSeries(FETAL, fill(80), fill(25), fill(90));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        DeviceHost.endProcess();
-        server.stop();
     }
 
     @Test
@@ -76,10 +67,8 @@ public class MeasureFragmentTest {
         MeasureHost.homeShows(main).getView().findViewById(R.id.tv_start_measure).performClick();
         Activity duration = AppHost.next(main);
         assertEquals(DurationSelectActivity.class, duration.getClass());
-        duration.findViewById(R.id.ll_twenty_minutes).performClick();
-        AppHost.idle();
-        duration.findViewById(R.id.tv_confirm).performClick();
-        AppHost.idle();
+        AppHost.tap(duration, R.id.ll_twenty_minutes);
+        AppHost.tap(duration, R.id.tv_confirm);
 
         MeasureFragment measure = MeasureHost.startMeasuring(main);
         device.setBattery(55);
@@ -164,15 +153,12 @@ public class MeasureFragmentTest {
     public void theStartButtonWantsABoundConnectedDeviceAndBluetooth() throws Exception {
         BluetoothAdapter.getDefaultAdapter().enable();
         MeasureHost.storeDuration(20);
-        MainActivity main = DeviceHost.startApp();
+        MainActivity main = SignedInUser.startApp().get();
         View start = MeasureHost.homeShows(main).getView();
         start.findViewById(R.id.tv_start_measure).performClick();
         assertEquals("设备未绑定，请先绑定设备", ShadowToast.getTextOfLatestToast());
         AppHost.idle();
-        main.findViewById(R.id.iv_bluetooth).performClick();
-        Activity bind = AppHost.next(main);
-        DeviceHost.allowLocation(bind);
-        DeviceHost.waitFor("the device to be bound", 20, bind::isFinishing);
+        DeviceHost.bind(main);
 
         device.drop();
         DeviceHost.waitFor("the link to drop", 2, () -> "未连接".equals(text(start.findViewById(R.id.iv_bluetooth))));
@@ -197,7 +183,7 @@ public class MeasureFragmentTest {
         assertEquals("监测时长小于1分钟将不会生成报告，确定结束本次监测？", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.common_sure).performClick();
         MeasureHost.live(1);
-        assertEquals(null, nextScreen(main));
+        assertEquals(null, AppHost.nextIntent(main));
         View start = MeasureHost.homeShows(main).getView();
         assertEquals("您还未进行监测", text(start.findViewById(R.id.tv_isMonitor)));
 
@@ -243,18 +229,9 @@ public class MeasureFragmentTest {
 
     /** The report of the report screen that the main screen opened next. */
     private static ReportBean report(MainActivity main) {
-        Intent intent = nextScreen(main);
+        Intent intent = AppHost.nextIntent(main);
         assertEquals(MonitorReportActivity.class.getName(), intent.getComponent().getClassName());
         return (ReportBean) intent.getSerializableExtra("reportBean");
-    }
-
-    /** The next of the app's screens that the main screen opened, passing over the system's. */
-    private static Intent nextScreen(MainActivity main) {
-        Intent intent;
-        do {
-            intent = shadowOf(main).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
     }
 
     private static String dialogText() {
@@ -265,9 +242,5 @@ public class MeasureFragmentTest {
         int[] series = new int[FETAL.length];
         Arrays.fill(series, value);
         return series;
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

@@ -1,18 +1,16 @@
 package com.valrovio.fetalHealth.consumer.fragment;
 
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
 import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.activity.AboutUsActivity;
 import com.valrovio.fetalHealth.consumer.activity.DeviceBindActivity;
 import com.valrovio.fetalHealth.consumer.activity.DurationSelectActivity;
@@ -27,32 +25,13 @@ import com.valrovio.fetalHealth.consumer.bean.ChDeviceInfo;
 import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
 import com.valrovio.fetalHealth.consumer.utils.DeviceMangagerSpUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
-import standin.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class MineFragmentTest extends WithServer {
 
     @Test
     public void mineShowsTheProfileOpensItsRowsAndTheHiddenRowAfterThreeTaps() throws Exception {
@@ -82,28 +61,12 @@ public class MineFragmentTest {
 
         View hidden = mine.findViewById(R.id.rl_about_);
         assertEquals(View.GONE, hidden.getVisibility());
-        tap(mine.findViewById(R.id.tv_original), 3);
+        AppHost.quickTaps(mine.findViewById(R.id.tv_original), 3);
         assertEquals(View.VISIBLE, hidden.getVisibility());
         hidden.performClick();
         AppHost.idle();
         assertEquals(OriginalActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        tap(mine.findViewById(R.id.tv_original), 2);
+        AppHost.quickTaps(mine.findViewById(R.id.tv_original), 2);
         assertEquals(View.GONE, hidden.getVisibility());
-    }
-
-    /**
-     * Taps the view the given number of times in quick succession, then lets the taps settle.
-     */
-    private static void tap(View view, int times) {
-        for (int i = 0; i < times; i++) {
-            long now = SystemClock.uptimeMillis();
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

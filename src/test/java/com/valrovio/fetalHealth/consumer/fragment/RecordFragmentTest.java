@@ -1,6 +1,7 @@
 package com.valrovio.fetalHealth.consumer.fragment;
 
 import static com.valrovio.fetalHealth.consumer.Reports.monthsAgo;
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,23 +10,21 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
+import com.valrovio.fetalHealth.consumer.MeasureHost;
 import com.valrovio.fetalHealth.consumer.R;
 import com.valrovio.fetalHealth.consumer.Reports;
 import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.activity.MainActivity;
 import com.valrovio.fetalHealth.consumer.activity.MonitorReportActivity;
-import com.valrovio.fetalHealth.consumer.api.ApiManager;
-import com.valrovio.fetalHealth.consumer.api.ApiService;
 import com.valrovio.fetalHealth.consumer.bean.FetalFile;
 import com.valrovio.fetalHealth.consumer.database.ReportInfoModel;
 import com.valrovio.fetalHealth.consumer.database.RoomDataBaseManager;
 import com.valrovio.fetalHealth.consumer.utils.Settings;
 import com.valrovio.fetalHealth.consumer.utils.TimeUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-
-import standin.server.StandInServer;
 
 /**
  * The Records tab: the user's reports by month from the server, its filter, and a report opened
@@ -48,33 +44,24 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
-public class RecordFragmentTest {
+public class RecordFragmentTest extends WithServer {
 
-    private StandInServer server;
     private String userInfoId;
 
     @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        server.start();
-        Reports.freshPhone();
+    public void signIn() {
         userInfoId = SignedInUser.signIn(server, SignedInUser.dueAfter(150)).getUserInfoId();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
     public void recordsShowTheEmptyPageThenTheReportsByMonthOnPullAndOnReturn() throws Exception {
-        MainActivity main = Reports.startApp().get();
+        MainActivity main = SignedInUser.startApp().get();
         View records = SignedInUser.tab(main, R.id.tv_tab_record, RecordFragment.class).getView();
         AppHost.waitFor("the empty page", () -> records.findViewById(R.id.ll_emptyPage).getVisibility() == View.VISIBLE);
 
         String older = Reports.add(server, userInfoId, monthsAgo(2, 10, 9), 1, 20, 0);
         String asked = Reports.add(server, userInfoId, monthsAgo(1, 12, 8), 0, 24, 4);
-        ApiManager.builderRetrofit().create(ApiService.class).parseOriginalFile(asked, "", SignedInUser.MOBILE)
+        SignedInUser.api().parseOriginalFile(asked, "", SignedInUser.MOBILE)
                 .toBlocking().first();
         server.addDoctorReply(Reports.add(server, userInfoId, monthsAgo(1, 20, 21), 1, 25, 6), "王", "胎心正常");
         pull(records);
@@ -100,7 +87,7 @@ public class RecordFragmentTest {
     public void filterAsksForOneMonthAnEmptyMonthShowsTheEmptyPageAndResetShowsAll() throws Exception {
         Reports.add(server, userInfoId, monthsAgo(2, 10, 9), 1, 20, 0);
         Reports.add(server, userInfoId, monthsAgo(1, 12, 8), 1, 24, 4);
-        MainActivity main = Reports.startApp().get();
+        MainActivity main = SignedInUser.startApp().get();
         View records = SignedInUser.tab(main, R.id.tv_tab_record, RecordFragment.class).getView();
         rows(records, 4);
 
@@ -122,7 +109,7 @@ public class RecordFragmentTest {
         long start = monthsAgo(1, 12, 8);
         String code = Reports.add(server, userInfoId, start, 1, 24, 4);
         server.addDoctorReply(code, "王", "胎心正常，请继续保持");
-        MainActivity main = Reports.startApp().get();
+        MainActivity main = SignedInUser.startApp().get();
         View records = SignedInUser.tab(main, R.id.tv_tab_record, RecordFragment.class).getView();
         rows(records, 2);
         ((RecyclerView) records.findViewById(R.id.recycler_report)).getChildAt(1).performClick();
@@ -143,9 +130,8 @@ public class RecordFragmentTest {
      * set once its spinner has moved into place, an animation that the host does not draw.
      */
     private static void pull(View records) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(records.findViewById(R.id.swipe_refresh))).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener listener = MeasureHost.field(records.findViewById(R.id.swipe_refresh), "mListener");
+        listener.onRefresh();
     }
 
     /**
@@ -177,7 +163,7 @@ public class RecordFragmentTest {
     }
 
     private static List<String> rows(View records, int count) throws Exception {
-        return Reports.rows(records.findViewById(R.id.recycler_report), count);
+        return AppHost.rows(records.findViewById(R.id.recycler_report), count);
     }
 
     /** The header of the reports some months back. */
@@ -188,9 +174,5 @@ public class RecordFragmentTest {
     /** The time span of a report. */
     private static String span(long start) {
         return TimeUtil.stampToDate(start, "yyyy年M月d日 HH:mm") + "-" + TimeUtil.stampToDate(start + Reports.LENGTH, "HH:mm");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

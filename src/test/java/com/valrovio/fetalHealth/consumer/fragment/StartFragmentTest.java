@@ -1,42 +1,26 @@
 package com.valrovio.fetalHealth.consumer.fragment;
 
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
 import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.activity.MainActivity;
 import com.valrovio.fetalHealth.consumer.base.MyApplication;
 import com.valrovio.fetalHealth.consumer.bean.MainRoleBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class StartFragmentTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class StartFragmentTest extends WithServer {
 
     @Test
     public void homeShowsThePregnancyThenBabyBornThenANewPregnancyAndTheLastReport() throws Exception {
@@ -59,15 +43,11 @@ public class StartFragmentTest {
         assertNull(MyApplication.getInstance().getMainRole().getExpectedDate());
 
         start.findViewById(R.id.tv_start_measure).performClick();
-        SignedInUser.pickDate(SignedInUser.dueAfter(100));
+        AppHost.pickDate(SignedInUser.dueAfter(100));
         AppHost.waitFor("the new pregnancy", () -> text(start, R.id.tv_content_1).equals("孕14周2天"));
         assertEquals(SignedInUser.dueAfter(100), MyApplication.getInstance().getMainRole().getExpectedDate());
         AppHost.waitFor("the last report", () -> text(start, R.id.tv_score).equals("9"));
         assertEquals("142", text(start, R.id.tv_average_heart));
         assertEquals(View.VISIBLE, start.findViewById(R.id.ll_report_results).getVisibility());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

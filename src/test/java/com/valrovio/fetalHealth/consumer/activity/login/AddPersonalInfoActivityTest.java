@@ -1,20 +1,20 @@
 package com.valrovio.fetalHealth.consumer.activity.login;
 
-import static com.valrovio.fetalHealth.consumer.activity.login.Accounts.tap;
-import static com.valrovio.fetalHealth.consumer.activity.login.Accounts.text;
-import static com.valrovio.fetalHealth.consumer.activity.login.Accounts.type;
+import static com.valrovio.fetalHealth.consumer.AppHost.tap;
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
+import static com.valrovio.fetalHealth.consumer.AppHost.type;
+import static com.valrovio.fetalHealth.consumer.SignedInUser.MOBILE;
+import static com.valrovio.fetalHealth.consumer.SignedInUser.PASSWORD;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.activity.MainActivity;
 import com.valrovio.fetalHealth.consumer.base.MyApplication;
 import com.valrovio.fetalHealth.consumer.bean.LoginSuccessBean;
@@ -22,8 +22,6 @@ import com.valrovio.fetalHealth.consumer.bean.MainRoleBean;
 import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
 import com.valrovio.fetalHealth.consumer.utils.TimePickerUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,57 +30,38 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 
-import standin.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class AddPersonalInfoActivityTest {
-
-    private static final String MOBILE = "13812345678";
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class AddPersonalInfoActivityTest extends WithServer {
 
     @Test
     public void newUserFillsInTheFirstProfileLandsOnTheMainScreenAndStaysLoggedInAfterARestart() throws Exception {
         // A new user just registered and logged in, as RegisterActivity leaves it.
-        String userInfoId = Accounts.register(server, MOBILE);
-        LoginSuccessBean session = Accounts.logIn(MOBILE, Accounts.PASSWORD);
+        String userInfoId = SignedInUser.register(server);
+        LoginSuccessBean session = SignedInUser.logIn(PASSWORD);
+        SignedInUser.keep(session);
         Context app = RuntimeEnvironment.getApplication();
-        SPUtils.setAccessToken(app, session.getAccessToken());
-        SPUtils.setRefreshToken(app, session.getRefreshToken());
-        MyApplication.getInstance().setHeader("bearer " + session.getAccessToken());
         Activity profile = AppHost.start(new Intent(app, AddPersonalInfoActivity.class)
                 .putExtra("mobile", MOBILE).putExtra("userInfoId", userInfoId));
 
-        tap(profile, R.id.rl_name);
-        Activity name = AppHost.next(profile);
+        Activity name = AppHost.open(profile, R.id.rl_name);
         type(name, R.id.et_name, "林小红");
         tap(name, R.id.bt_login);
-        Accounts.returnTo(profile, name);
+        AppHost.returnTo(profile, name);
         tap(profile, R.id.rl_birth);
-        confirm((AlertDialog) ShadowDialog.getLatestDialog());
+        AppHost.confirmDate();
         tap(profile, R.id.rl_expected_date);
-        confirm((AlertDialog) ShadowDialog.getLatestDialog());
+        AppHost.confirmDate();
         tap(profile, R.id.rl_height);
-        fill(ShadowDialog.getLatestDialog(), "162");
+        AppHost.enter(ShadowDialog.getLatestDialog(), "162");
         tap(profile, R.id.rl_weight);
-        fill(ShadowDialog.getLatestDialog(), "55.5");
+        AppHost.enter(ShadowDialog.getLatestDialog(), "55.5");
         assertEquals("林小红", text(profile, R.id.tv_name));
         assertEquals("1990-01-01", text(profile, R.id.tv_birth));
         assertEquals("162cm", text(profile, R.id.tv_height));
         assertEquals("55.5kg", text(profile, R.id.tv_weight));
         tap(profile, R.id.tv_save);
 
-        assertEquals(MainActivity.class, Accounts.nextScreen(profile).getClass());
+        assertEquals(MainActivity.class, AppHost.waitForNext(profile).getClass());
         MainRoleBean role = MyApplication.getInstance().getMainRole();
         assertEquals("林小红", role.getNickname());
         assertEquals("1990-01-01", role.getBirth());
@@ -91,7 +70,7 @@ public class AddPersonalInfoActivityTest {
         assertEquals(55.5f, role.getWeight(), 0);
         // The main screen renews the session; the server keeps the profile.
         waitForRenewal(session.getRefreshToken());
-        MainRoleBean kept = Accounts.api().getRoleInfomation(MyApplication.getInstance().getHeader())
+        MainRoleBean kept = SignedInUser.api().getRoleInfomation(MyApplication.getInstance().getHeader())
                 .toBlocking().single().getContent().get(0);
         assertEquals("林小红", kept.getNickname());
 
@@ -102,25 +81,12 @@ public class AddPersonalInfoActivityTest {
         String refresh = SPUtils.getRefreshToken(app);
         assertEquals(MainActivity.class, AppHost.next(AppHost.launch()).getClass());
         waitForRenewal(refresh);
-        assertEquals(0, Accounts.api().getRoleInfomation(MyApplication.getInstance().getHeader())
+        assertEquals(0, SignedInUser.api().getRoleInfomation(MyApplication.getInstance().getHeader())
                 .toBlocking().single().getStatus());
     }
 
     private static void waitForRenewal(String refreshToken) throws Exception {
         AppHost.waitFor("the session renewed", () ->
                 !refreshToken.equals(SPUtils.getRefreshToken(RuntimeEnvironment.getApplication())));
-    }
-
-    /** Taps the date picker's confirm button on the day it shows. */
-    private static void confirm(AlertDialog picker) {
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
-    }
-
-    /** Types the value into the height or weight dialog and taps its confirm button. */
-    private static void fill(Dialog dialog, String value) {
-        ((TextView) dialog.findViewById(R.id.et_dialog_heigh)).setText(value);
-        dialog.findViewById(R.id.bt_login).performClick();
-        AppHost.idle();
     }
 }

@@ -1,8 +1,10 @@
 package com.valrovio.fetalHealth.consumer.activity.login;
 
-import static com.valrovio.fetalHealth.consumer.activity.login.Accounts.tap;
-import static com.valrovio.fetalHealth.consumer.activity.login.Accounts.text;
-import static com.valrovio.fetalHealth.consumer.activity.login.Accounts.type;
+import static com.valrovio.fetalHealth.consumer.AppHost.tap;
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
+import static com.valrovio.fetalHealth.consumer.AppHost.type;
+import static com.valrovio.fetalHealth.consumer.SignedInUser.MOBILE;
+import static com.valrovio.fetalHealth.consumer.SignedInUser.PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,45 +15,28 @@ import android.widget.ListView;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ForgetCodeActivityTest {
+public class ForgetCodeActivityTest extends WithServer {
 
-    private static final String MOBILE = "13812345678";
     private static final String NEW_PASSWORD = "xyz789";
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void forgottenPasswordIsResetAndOnlyTheNewOneLogsIn() throws Exception {
-        Accounts.register(server, MOBILE);
+        SignedInUser.register(server);
         Activity login = AppHost.next(AppHost.launch());
-        tap(login, R.id.tv_forget);
-        Activity forget = AppHost.next(login);
-        tap(forget, R.id.et_region);
-        Activity pick = AppHost.next(forget);
+        Activity forget = AppHost.open(login, R.id.tv_forget);
+        Activity pick = AppHost.open(forget, R.id.et_region);
         shadowOf((ListView) pick.findViewById(R.id.lv_country)).performItemClick(0);
-        Accounts.returnTo(forget, pick);
+        AppHost.returnTo(forget, pick);
         assertEquals("中国(+86)", text(forget, R.id.et_region));
 
         type(forget, R.id.et_phone, MOBILE);
@@ -65,17 +50,17 @@ public class ForgetCodeActivityTest {
         assertEquals("密码重置成功，请重新登录", ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.et_phone, MOBILE);
-        type(login, R.id.et_password, Accounts.PASSWORD);
+        type(login, R.id.et_password, PASSWORD);
         tap(login, R.id.bt_login);
         AppHost.waitFor("the old password refused", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.et_password, NEW_PASSWORD);
         tap(login, R.id.bt_login);
-        assertEquals(AddPersonalInfoActivity.class, Accounts.nextScreen(login).getClass());
+        assertEquals(AddPersonalInfoActivity.class, AppHost.waitForNext(login).getClass());
     }
 
     @Test
     public void wrongFieldsAreRefusedOnTheScreenAndAWrongCodeByTheServer() throws Exception {
-        Accounts.register(server, MOBILE);
+        SignedInUser.register(server);
         Activity forget = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ForgetCodeActivity.class));
         int sent = server.requests();
         tap(forget, R.id.tv_backgroud);
@@ -93,6 +78,6 @@ public class ForgetCodeActivityTest {
         type(forget, R.id.et_password2, NEW_PASSWORD);
         tap(forget, R.id.bt_login);
         AppHost.waitFor("the code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!forget.isFinishing() && Accounts.logIn(MOBILE, Accounts.PASSWORD).getStatus() == 0);
+        assertTrue(!forget.isFinishing() && SignedInUser.logIn(PASSWORD).getStatus() == 0);
     }
 }

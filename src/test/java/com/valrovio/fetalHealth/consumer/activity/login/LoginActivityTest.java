@@ -1,8 +1,10 @@
 package com.valrovio.fetalHealth.consumer.activity.login;
 
-import static com.valrovio.fetalHealth.consumer.activity.login.Accounts.tap;
-import static com.valrovio.fetalHealth.consumer.activity.login.Accounts.text;
-import static com.valrovio.fetalHealth.consumer.activity.login.Accounts.type;
+import static com.valrovio.fetalHealth.consumer.AppHost.tap;
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
+import static com.valrovio.fetalHealth.consumer.AppHost.type;
+import static com.valrovio.fetalHealth.consumer.SignedInUser.MOBILE;
+import static com.valrovio.fetalHealth.consumer.SignedInUser.PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -10,52 +12,36 @@ import android.app.Activity;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.activity.MainActivity;
 import com.valrovio.fetalHealth.consumer.base.MyApplication;
 import com.valrovio.fetalHealth.consumer.bean.MainRoleBean;
 import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
 import com.valrovio.fetalHealth.consumer.utils.TimeUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    private static final String MOBILE = "13812345678";
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class LoginActivityTest extends WithServer {
 
     @Test
     public void userWithAProfileLogsInWithThePasswordAndLandsOnTheMainScreen() throws Exception {
-        String userInfoId = Accounts.register(server, MOBILE);
-        Accounts.api().modifyRole("users/me/infos/" + userInfoId, 
-                "bearer " + Accounts.logIn(MOBILE, Accounts.PASSWORD).getAccessToken(), "林小红",
+        String userInfoId = SignedInUser.register(server);
+        SignedInUser.api().modifyRole("users/me/infos/" + userInfoId, 
+                "bearer " + SignedInUser.logIn(PASSWORD).getAccessToken(), "林小红",
                 null, TimeUtil.getDayEndTime("1990-01-01"), "162", "55.5", "2026-09-01").toBlocking().single();
 
         Activity login = AppHost.next(AppHost.launch());
         type(login, R.id.et_phone, MOBILE);
-        type(login, R.id.et_password, Accounts.PASSWORD);
+        type(login, R.id.et_password, PASSWORD);
         tap(login, R.id.bt_login);
 
-        assertEquals(MainActivity.class, Accounts.nextScreen(login).getClass());
+        assertEquals(MainActivity.class, AppHost.waitForNext(login).getClass());
         MainRoleBean role = MyApplication.getInstance().getMainRole();
         assertEquals("林小红", role.getNickname());
         assertEquals("1990-01-01", role.getBirth());
@@ -66,7 +52,7 @@ public class LoginActivityTest {
 
     @Test
     public void newUserLogsInWithAnSmsCodeAndGoesOnToTheFirstProfile() throws Exception {
-        String userInfoId = Accounts.register(server, MOBILE);
+        String userInfoId = SignedInUser.register(server);
         Activity login = AppHost.next(AppHost.launch());
         tap(login, R.id.tv_switch);
         type(login, R.id.et_phone, MOBILE);
@@ -75,7 +61,7 @@ public class LoginActivityTest {
         type(login, R.id.et_code, server.smsCode(MOBILE));
         tap(login, R.id.bt_login);
 
-        Activity profile = Accounts.nextScreen(login);
+        Activity profile = AppHost.waitForNext(login);
         assertEquals(AddPersonalInfoActivity.class, profile.getClass());
         assertEquals(MOBILE, text(profile, R.id.tv_account));
         assertEquals(userInfoId, profile.getIntent().getStringExtra("userInfoId"));
@@ -85,7 +71,7 @@ public class LoginActivityTest {
 
     @Test
     public void wrongFieldsAreRefusedOnTheScreenAndTheServersRefusalsAreShown() throws Exception {
-        Accounts.register(server, MOBILE);
+        SignedInUser.register(server);
         Activity login = AppHost.next(AppHost.launch());
         int sent = server.requests();
         type(login, R.id.et_phone, "2381234567");

@@ -1,8 +1,10 @@
 package com.valrovio.fetalHealth.consumer.activity.login;
 
-import static com.valrovio.fetalHealth.consumer.activity.login.Accounts.tap;
-import static com.valrovio.fetalHealth.consumer.activity.login.Accounts.text;
-import static com.valrovio.fetalHealth.consumer.activity.login.Accounts.type;
+import static com.valrovio.fetalHealth.consumer.AppHost.tap;
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
+import static com.valrovio.fetalHealth.consumer.AppHost.type;
+import static com.valrovio.fetalHealth.consumer.SignedInUser.MOBILE;
+import static com.valrovio.fetalHealth.consumer.SignedInUser.PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,51 +15,34 @@ import android.content.Intent;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
+import com.valrovio.fetalHealth.consumer.SignedInUser;
+import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.base.MyApplication;
 import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class RegisterActivityTest {
-
-    private static final String MOBILE = "13812345678";
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class RegisterActivityTest extends WithServer {
 
     @Test
     public void newUserRegistersIsLoggedInAndGoesOnToTheFirstProfile() throws Exception {
         Activity login = AppHost.next(AppHost.launch());
-        tap(login, R.id.tv_register);
-        Activity register = AppHost.next(login);
+        Activity register = AppHost.open(login, R.id.tv_register);
         type(register, R.id.et_phone, MOBILE);
         tap(register, R.id.tv_get_code);
         AppHost.waitFor("the code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("60秒后重新获取", text(register, R.id.tv_get_code));
         type(register, R.id.et_code, server.smsCode(MOBILE));
-        type(register, R.id.et_password, Accounts.PASSWORD);
-        type(register, R.id.et_password2, Accounts.PASSWORD);
+        type(register, R.id.et_password, PASSWORD);
+        type(register, R.id.et_password2, PASSWORD);
         tap(register, R.id.bt_register);
 
-        Activity profile = Accounts.nextScreen(register);
+        Activity profile = AppHost.waitForNext(register);
         assertTrue(login.isFinishing() && register.isFinishing());
         assertEquals(AddPersonalInfoActivity.class, profile.getClass());
         assertEquals(MOBILE, text(profile, R.id.tv_account));
@@ -65,15 +50,15 @@ public class RegisterActivityTest {
         String header = MyApplication.getInstance().getHeader();
         assertEquals("bearer " + SPUtils.getAccessToken(app), header);
         assertNotNull(SPUtils.getRefreshToken(app));
-        assertEquals(Accounts.api().getRoleInfomation(header).toBlocking().single().getContent().get(0).getUserInfoId(),
+        assertEquals(SignedInUser.api().getRoleInfomation(header).toBlocking().single().getContent().get(0).getUserInfoId(),
                 profile.getIntent().getStringExtra("userInfoId"));
         // The account keeps the password as the login screen sends it.
-        assertEquals(0, Accounts.logIn(MOBILE, Accounts.PASSWORD).getStatus());
+        assertEquals(0, SignedInUser.logIn(PASSWORD).getStatus());
     }
 
     @Test
     public void wrongFieldsAreRefusedOnTheScreenAndTheServersRefusalIsShown() throws Exception {
-        Accounts.register(server, MOBILE);
+        SignedInUser.register(server);
         Activity register = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
         int sent = server.requests();
         type(register, R.id.et_phone, "1381234567");
@@ -87,13 +72,13 @@ public class RegisterActivityTest {
         type(register, R.id.et_password, "abc12");
         tap(register, R.id.bt_register);
         assertEquals("请输入密码（不少于6位）", ShadowToast.getTextOfLatestToast());
-        type(register, R.id.et_password, Accounts.PASSWORD);
+        type(register, R.id.et_password, PASSWORD);
         type(register, R.id.et_password2, "abc124");
         tap(register, R.id.bt_register);
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, server.requests());
 
-        type(register, R.id.et_password2, Accounts.PASSWORD);
+        type(register, R.id.et_password2, PASSWORD);
         tap(register, R.id.bt_register);
         AppHost.waitFor("the refusal", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
     }
