@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ import java.util.concurrent.Callable;
 /**
  * Drives the app in its host, Robolectric, as a user would: starts screens the way the system
  * does, answers permission requests with Allow, follows the screen each one starts, taps, types
- * and reads the views, and takes pictures of the screens.
+ * and reads the views (and what they hold inside, by field), and takes pictures of the screens.
  */
 public final class AppHost {
 
@@ -47,6 +48,11 @@ public final class AppHost {
     public static Activity launch() {
         Context app = RuntimeEnvironment.getApplication();
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the app's screen of the given type as start(Intent) does, with no extras. */
+    public static Activity start(Class<? extends Activity> type) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     /** Creates, starts, resumes and shows the activity that the intent names, then lets it run. */
@@ -250,6 +256,22 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** The value of an object's field, whatever its access. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object object, String name) throws Exception {
+        for (Class<?> type = object.getClass(); ; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(object);
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /** Writes a PNG picture of the activity's window. */

@@ -77,20 +77,4 @@ public final class MeasureHost {
         begin.setAccessible(true);
         begin.set(measure, new Date(((Date) begin.get(measure)).getTime() - ms));
     }
-
-    /** The value of an object's field, whatever its access. */
-    @SuppressWarnings("unchecked")
-    public static <T> T field(Object object, String name) throws Exception {
-        for (Class<?> type = object.getClass(); ; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(object);
-            } catch (NoSuchFieldException e) {
-                if (type.getSuperclass() == null) {
-                    throw e;
-                }
-            }
-        }
-    }
 }

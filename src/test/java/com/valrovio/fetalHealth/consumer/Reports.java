@@ -23,7 +23,7 @@ import standin.server.StandInServer;
  */
 public final class Reports {
 
-    /** Length of every report of add: 20 minutes. */
+    /** Length of the reports that add(server, userInfoId, start, ...) puts: 20 minutes. */
     public static final long LENGTH = 20 * 60000;
 
     private Reports() {
@@ -42,7 +42,7 @@ public final class Reports {
     }
 
     /**
-     * Puts a report of the user of LENGTH into the stand-in (type 1 timed, 0 continuous; score 9,
+     * Puts a report of the user, LENGTH long, into the stand-in (type 1 timed, 0 continuous; score 9,
      * average rate 142), with a fetal rate of 140 to 144 and a maternal rate of 80 each second, and
      * one movement after a minute; answers its code.
      */

@@ -38,6 +38,7 @@ public final class SignedInUser {
     private SignedInUser() {
     }
 
+    /** The app's server API, as its screens make it. */
     public static ApiService api() {
         return ApiManager.builderRetrofit().create(ApiService.class);
     }

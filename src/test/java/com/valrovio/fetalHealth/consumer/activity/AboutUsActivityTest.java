@@ -1,10 +1,9 @@
 package com.valrovio.fetalHealth.consumer.activity;
 
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
@@ -12,15 +11,14 @@ import com.valrovio.fetalHealth.consumer.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 
     @Test
     public void aboutUsShowsTheVersionOfTheApp() {
-        Activity about = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
-        assertEquals("关于我们", ((TextView) about.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("版本号：1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        Activity about = AppHost.start(AboutUsActivity.class);
+        assertEquals("关于我们", text(about, R.id.tv_title));
+        assertEquals("版本号：1.0", text(about, R.id.tv_version));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
@@ -36,7 +35,7 @@ public class ErrorPathsTest extends WithServer {
         AppHost.waitFor("the refusal", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(password.isFinishing());
 
-        Activity feedback = AppHost.start(new Intent(app, FeedBackActivity.class));
+        Activity feedback = AppHost.start(FeedBackActivity.class);
         feedback.findViewById(R.id.tv_type1).performClick();
         AppHost.idle();
         feedback.findViewById(R.id.tv_feedback).performClick();
@@ -45,7 +44,7 @@ public class ErrorPathsTest extends WithServer {
         assertTrue(server.feedbacks().isEmpty());
 
         SPUtils.setRefreshToken(app, "used");
-        Activity main = AppHost.start(new Intent(app, MainActivity.class));
+        Activity main = AppHost.start(MainActivity.class);
         AppHost.waitFor("the way back to login", main::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", SPUtils.getMainUserinfo(app));

@@ -9,7 +9,6 @@ import android.media.SoundPool;
 import android.util.Pair;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
-import com.valrovio.fetalHealth.consumer.MeasureHost;
 import com.valrovio.fetalHealth.consumer.R;
 import com.valrovio.fetalHealth.consumer.Reports;
 import com.valrovio.fetalHealth.consumer.SignedInUser;
@@ -41,14 +40,14 @@ public class FetusSoundsActivityTest extends WithServer {
         ReportBean bean = Reports.putReport(server, "FR-sound", start, fetal, new int[8], new int[8]);
         FetusSoundsActivity sounds = (FetusSoundsActivity) AppHost.start(
                 new Intent(main, FetusSoundsActivity.class).putExtra("reportBean", bean));
-        ChRawHistoryManager history = MeasureHost.field(sounds.rawView, "historyManager");
+        ChRawHistoryManager history = AppHost.field(sounds.rawView, "historyManager");
         AppHost.waitFor("the heart rates", () -> history.getData(0, Long.MAX_VALUE).size() == fetal.length);
         List<Pair<Long, Integer>> curve = history.getData(0, Long.MAX_VALUE);
         assertEquals(start + 7000, (long) curve.get(7).first);
         assertEquals(156, (int) curve.get(7).second);
         assertEquals(7000, sounds.my_seek_bar.getMax());
 
-        SoundPool pool = MeasureHost.field(SoundPoolManger.getInstance(sounds), "mSoundPool");
+        SoundPool pool = AppHost.field(SoundPoolManger.getInstance(sounds), "mSoundPool");
         shadowOf(pool).clearPlayed();
         sounds.iv_play.performClick();
         AppHost.waitFor("the heart sound", () -> shadowOf(pool).wasResourcePlayed(R.raw.fetal_hr));

@@ -3,7 +3,6 @@ package com.valrovio.fetalHealth.consumer.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -16,7 +15,6 @@ import com.valrovio.fetalHealth.consumer.bean.MainRoleBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -26,7 +24,7 @@ public class HelpActivityTest extends WithServer {
     @Test
     public void helpShowsTheFourAnswersAndSendsFeedback() throws Exception {
         MainRoleBean role = SignedInUser.signIn(server, SignedInUser.dueAfter(100));
-        Activity help = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
+        Activity help = AppHost.start(HelpActivity.class);
         int[] quests = {R.id.tv_quest1, R.id.tv_quest2, R.id.tv_quest3, R.id.tv_quest4};
         String[] titles = {"什么时候做胎心监护？", "做胎心监护需要注意什么？", "胎心监护评分不理想怎么办？", "怎么数胎动？"};
         for (int i = 0; i < quests.length; i++) {

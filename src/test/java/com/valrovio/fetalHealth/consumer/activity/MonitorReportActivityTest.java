@@ -83,13 +83,13 @@ public class MonitorReportActivityTest extends WithServer {
         assertEquals(n, curve(report.mother_rawView).size());
         assertEquals(82, (int) curve(report.mother_rawView).get(0).second);
         assertEquals(30, (int) curve(report.gongsuo_rawView).get(n - 1).second);
-        ChRawHistoryManager marks = MeasureHost.field(report.gongsuo_rawView, "historyManager");
+        ChRawHistoryManager marks = AppHost.field(report.gongsuo_rawView, "historyManager");
         assertEquals(1, marks.getMovementTime(0, Long.MAX_VALUE).size());
         assertEquals(String.valueOf(FETAL[n / 2]), text(report.tv_heart_rate));
         assertEquals("1", text(report.tv_fetal_movement));
         assertEquals("0", text(report.tv_score));
 
-        SoundPool pool = MeasureHost.field(SoundPoolManger.getInstance(report), "mSoundPool");
+        SoundPool pool = AppHost.field(SoundPoolManger.getInstance(report), "mSoundPool");
         shadowOf(pool).clearPlayed();
         report.tv_play_sound.performClick();
         assertEquals("暂停播放", text(report.tv_play_sound));
@@ -135,7 +135,7 @@ public class MonitorReportActivityTest extends WithServer {
         assertEquals(146, (int) curve(report.rawView).get(6).second);
         assertEquals(78, (int) curve(report.mother_rawView).get(899).second);
         assertEquals(20, (int) curve(report.gongsuo_rawView).get(0).second);
-        ChRawHistoryManager marks = MeasureHost.field(report.gongsuo_rawView, "historyManager");
+        ChRawHistoryManager marks = AppHost.field(report.gongsuo_rawView, "historyManager");
         assertEquals(Arrays.asList(start + 300000), marks.getMovementTime(0, Long.MAX_VALUE));
         AppHost.waitFor("the report kept", () -> RoomDataBaseManager.getInstance().getAppDatabase().reportModelDao()
                 .loadReportByCode("FR-far").size() == 1);
@@ -159,7 +159,7 @@ public class MonitorReportActivityTest extends WithServer {
 
     /** The samples that the chart holds. */
     private static List<Pair<Long, Integer>> curve(ChRawView chart) throws Exception {
-        ChRawHistoryManager history = MeasureHost.field(chart, "historyManager");
+        ChRawHistoryManager history = AppHost.field(chart, "historyManager");
         return history.getData(0, Long.MAX_VALUE);
     }
 }

@@ -53,19 +53,19 @@ public class OriginalActivityTest extends WithServer {
 
         assertEquals("150", original.tv_fr.getText().toString());
         assertEquals("90", original.tv_mr.getText().toString());
-        int drawn = MeasureHost.field(renderer(original.mRawView), "mPos");
+        int drawn = AppHost.field(renderer(original.mRawView), "mPos");
         assertTrue(drawn >= 2);
         float[] heights = new float[3];
         ChDynamicRawView[] views = {original.mRawView, original.mRawView1, original.mRawView2};
         for (int i = 0; i < 3; i++) {
-            assertEquals(drawn, (int) MeasureHost.field(renderer(views[i]), "mPos"));
-            heights[i] = MeasureHost.field(renderer(views[i]), "mPreY");
+            assertEquals(drawn, (int) AppHost.field(renderer(views[i]), "mPos"));
+            heights[i] = AppHost.field(renderer(views[i]), "mPreY");
         }
         // Fetal rate above maternal rate above uterine value: the higher the value, the higher the line.
         assertTrue(heights[0] < heights[2] && heights[2] < heights[1]);
     }
 
     private static Object renderer(View view) throws Exception {
-        return MeasureHost.field(view, "mEcgRawRenderer");
+        return AppHost.field(view, "mEcgRawRenderer");
     }
 }

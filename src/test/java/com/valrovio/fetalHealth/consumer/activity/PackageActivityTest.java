@@ -5,7 +5,6 @@ import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
@@ -14,7 +13,6 @@ import com.valrovio.fetalHealth.consumer.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The hospital-bag checklist.
@@ -66,7 +64,7 @@ public class PackageActivityTest {
     }
 
     private static Activity open() {
-        return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PackageActivity.class));
+        return AppHost.start(PackageActivity.class);
     }
 
     /** Taps the prepared mark of the row at position. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
@@ -60,6 +59,6 @@ public class PrenatalManualActivityTest {
     private static Activity open(String expectedDate) {
         Context app = RuntimeEnvironment.getApplication();
         SPUtils.setMainUserinfo(app, "{\"userInfoId\":\"42\",\"nickname\":\"Lin\",\"expectedDate\":\"" + expectedDate + "\"}");
-        return AppHost.start(new Intent(app, PrenatalManualActivity.class));
+        return AppHost.start(PrenatalManualActivity.class);
     }
 }

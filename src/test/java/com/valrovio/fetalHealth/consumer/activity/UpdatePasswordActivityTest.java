@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
@@ -14,7 +13,6 @@ import com.valrovio.fetalHealth.consumer.WithServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +31,7 @@ public class UpdatePasswordActivityTest extends WithServer {
      * Opens the screen, types the old password and the new one twice, and confirms.
      */
     static Activity change(String oldPassword, String newPassword) {
-        Activity screen = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), UpdatePasswordActivity.class));
+        Activity screen = AppHost.start(UpdatePasswordActivity.class);
         AppHost.type(screen, R.id.et_old_password, oldPassword);
         AppHost.type(screen, R.id.et_password, newPassword);
         AppHost.type(screen, R.id.et_password2, newPassword);

@@ -1,14 +1,13 @@
 package com.valrovio.fetalHealth.consumer.activity;
 
+import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -30,7 +29,7 @@ public class ViewSettingActivityTest {
     @Test
     public void theCurveOrderVisibilityAndFetalMovementSwitchAreStored() {
         Context app = RuntimeEnvironment.getApplication();
-        ViewSettingActivity settings = (ViewSettingActivity) AppHost.start(new Intent(app, ViewSettingActivity.class));
+        ViewSettingActivity settings = (ViewSettingActivity) AppHost.start(ViewSettingActivity.class);
         RecyclerView list = settings.findViewById(R.id.recycler_list);
         list.getChildAt(0).findViewById(R.id.tv_move_icon).performClick();
         AppHost.idle();
@@ -50,8 +49,8 @@ public class ViewSettingActivityTest {
         assertFalse(curves.get(1).getIsSelect());
         assertTrue(SPUtils.getFetalMoveinfo(app));
 
-        Activity again = AppHost.start(new Intent(app, ViewSettingActivity.class));
+        Activity again = AppHost.start(ViewSettingActivity.class);
         RecyclerView shown = again.findViewById(R.id.recycler_list);
-        assertEquals("母体心率曲线", ((TextView) shown.getChildAt(0).findViewById(R.id.tv_select_content)).getText().toString());
+        assertEquals("母体心率曲线", text(shown.getChildAt(0), R.id.tv_select_content));
     }
 }

@@ -87,9 +87,9 @@ public class MeasureFragmentTest extends WithServer {
 
         // A beat at the heart rate; the play button silences it and lets it go on.
         SoundPoolManger sound = SoundPoolManger.getInstance(main);
-        SoundPool pool = MeasureHost.field(sound, "mSoundPool");
+        SoundPool pool = AppHost.field(sound, "mSoundPool");
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.fetal_hr));
-        assertEquals(60000.0 / FETAL[n - 1], (int) MeasureHost.field(sound, "sleepTime"), 5);
+        assertEquals(60000.0 / FETAL[n - 1], (int) AppHost.field(sound, "sleepTime"), 5);
         measure.iv_play.performClick();
         MeasureHost.live(1);
         shadowOf(pool).clearPlayed();
@@ -224,7 +224,7 @@ public class MeasureFragmentTest extends WithServer {
 
     /** The heart rate curve's samples, (rate, time). */
     private static List<Pair<Short, Long>> curve(MeasureFragment measure) throws Exception {
-        return MeasureHost.field(MeasureHost.field(measure.fetal_heart_rawView, "mEcgRawRenderer"), "valueList");
+        return AppHost.field(AppHost.field(measure.fetal_heart_rawView, "mEcgRawRenderer"), "valueList");
     }
 
     /** The report of the report screen that the main screen opened next. */

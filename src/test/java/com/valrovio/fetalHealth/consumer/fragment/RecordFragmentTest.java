@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
-import com.valrovio.fetalHealth.consumer.MeasureHost;
 import com.valrovio.fetalHealth.consumer.R;
 import com.valrovio.fetalHealth.consumer.Reports;
 import com.valrovio.fetalHealth.consumer.SignedInUser;
@@ -130,7 +129,7 @@ public class RecordFragmentTest extends WithServer {
      * set once its spinner has moved into place, an animation that the host does not draw.
      */
     private static void pull(View records) throws Exception {
-        SwipeRefreshLayout.OnRefreshListener listener = MeasureHost.field(records.findViewById(R.id.swipe_refresh), "mListener");
+        SwipeRefreshLayout.OnRefreshListener listener = AppHost.field(records.findViewById(R.id.swipe_refresh), "mListener");
         listener.onRefresh();
     }
 

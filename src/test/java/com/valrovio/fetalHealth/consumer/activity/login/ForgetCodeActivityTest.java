@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
@@ -21,7 +20,6 @@ import com.valrovio.fetalHealth.consumer.WithServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +59,7 @@ public class ForgetCodeActivityTest extends WithServer {
     @Test
     public void wrongFieldsAreRefusedOnTheScreenAndAWrongCodeByTheServer() throws Exception {
         SignedInUser.register(server);
-        Activity forget = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ForgetCodeActivity.class));
+        Activity forget = AppHost.start(ForgetCodeActivity.class);
         int sent = server.requests();
         tap(forget, R.id.tv_backgroud);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());

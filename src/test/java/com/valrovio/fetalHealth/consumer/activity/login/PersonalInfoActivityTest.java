@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
@@ -32,7 +31,7 @@ public class PersonalInfoActivityTest extends WithServer {
     @Test
     public void eachProfileEditIsSentAtOnce() throws Exception {
         SignedInUser.signIn(server, SignedInUser.dueAfter(100));
-        Activity info = AppHost.start(new Intent(app, PersonalInfoActivity.class));
+        Activity info = AppHost.start(PersonalInfoActivity.class);
         assertEquals("Lin", text(info, R.id.tv_name));
         assertEquals(SignedInUser.MOBILE, text(info, R.id.tv_account));
         assertEquals("1994-05-01", text(info, R.id.tv_birth));
@@ -69,7 +68,7 @@ public class PersonalInfoActivityTest extends WithServer {
     public void logOutClosesTheScreensAndGoesBackToLogin() throws Exception {
         SignedInUser.signIn(server, SignedInUser.dueAfter(100));
         MainActivity main = SignedInUser.openMain().get();
-        Activity info = AppHost.start(new Intent(app, PersonalInfoActivity.class));
+        Activity info = AppHost.start(PersonalInfoActivity.class);
 
         info.findViewById(R.id.tv_log_out).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.common_sure).performClick();

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
@@ -59,7 +58,7 @@ public class RegisterActivityTest extends WithServer {
     @Test
     public void wrongFieldsAreRefusedOnTheScreenAndTheServersRefusalIsShown() throws Exception {
         SignedInUser.register(server);
-        Activity register = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+        Activity register = AppHost.start(RegisterActivity.class);
         int sent = server.requests();
         type(register, R.id.et_phone, "1381234567");
         tap(register, R.id.tv_get_code);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -17,14 +16,13 @@ import com.valrovio.fetalHealth.consumer.dialog.CommonDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebviewActivityTest {
 
     @Test
     public void privacyLinkOfTheDialogOpensItsPageInAWebView() {
-        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity login = AppHost.start(LoginActivity.class);
         CommonDialog dialog = new CommonDialog(login, "欢迎使用胎心监护！在您使用本应用前，请仔细阅读并同意我们的《隐私政策》，同意后开始使用。", true);
         dialog.show();
         dialog.setSpan();
