@@ -119,6 +119,8 @@ public class RecordFragmentTest extends WithServer {
         assertEquals("胎心正常，请继续保持", text(report, R.id.tv_replyContent));
         String first = TimeUtil.stampToDate(start, "HH:mm:ss");
         AppHost.waitFor("the curves", () -> first.equals(text(report, R.id.tv_top_time1)));
+        // The uterine file downloads beside the heart rate file, whose curve the screen shows.
+        AppHost.waitFor("the uterine file", () -> !FetalFile.selectFileByFileType(code, FetalFile.FILE_TYPE_UC, userInfoId).isEmpty());
         List<FetalFile> files = FetalFile.selectFileByFileType(code, FetalFile.FILE_TYPE_UC, userInfoId);
         assertEquals(1, files.size());
         assertEquals(true, new File(Settings.DATA_FILE_PATH, files.get(0).getFilename()).isFile());
