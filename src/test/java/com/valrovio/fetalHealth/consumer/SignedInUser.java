@@ -108,8 +108,7 @@ public final class SignedInUser {
      * Taps the tab of the main screen and answers the fragment of the given type that it shows.
      */
     public static <T extends Fragment> T tab(MainActivity main, int tabId, Class<T> type) {
-        main.findViewById(tabId).performClick();
-        AppHost.idle();
+        AppHost.tap(main, tabId);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);

@@ -82,8 +82,7 @@ public class DeviceBindActivityTest extends WithServer {
     public void unbindingFromTheMineTabForgetsTheDeviceAndTheScreenScansAgain() throws Exception {
         device = new StandInDevice("FM-0001", "C0:48:51:00:00:01", "2.0", "1.0.0");
         MainActivity main = DeviceHost.bindDevice();
-        main.findViewById(R.id.tv_tab_mine).performClick();
-        AppHost.idle();
+        AppHost.tap(main, R.id.tv_tab_mine);
         DeviceBindActivity manage = (DeviceBindActivity) AppHost.open(main, R.id.rl_device);
         manage.findViewById(R.id.tv_remove_bind).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.common_sure).performClick();

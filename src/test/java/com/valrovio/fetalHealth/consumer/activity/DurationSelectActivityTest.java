@@ -42,10 +42,8 @@ public class DurationSelectActivityTest extends WithServer {
     private static void choose(ActivityController<MainActivity> main, View mine, int tile) {
         mine.findViewById(R.id.rl_model).performClick();
         Activity duration = AppHost.next(main.get());
-        duration.findViewById(tile).performClick();
-        AppHost.idle();
-        duration.findViewById(R.id.tv_confirm).performClick();
-        AppHost.idle();
+        AppHost.tap(duration, tile);
+        AppHost.tap(duration, R.id.tv_confirm);
         assertTrue(duration.isFinishing());
         main.pause().resume();
     }

@@ -36,10 +36,8 @@ public class ErrorPathsTest extends WithServer {
         assertFalse(password.isFinishing());
 
         Activity feedback = AppHost.start(FeedBackActivity.class);
-        feedback.findViewById(R.id.tv_type1).performClick();
-        AppHost.idle();
-        feedback.findViewById(R.id.tv_feedback).performClick();
-        AppHost.idle();
+        AppHost.tap(feedback, R.id.tv_type1);
+        AppHost.tap(feedback, R.id.tv_feedback);
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(server.feedbacks().isEmpty());
 

@@ -146,8 +146,7 @@ public class MonitorReportActivityTest extends WithServer {
         assertEquals(start + 120000, report.rawView.getVisibleTime());
         assertEquals(TimeUtil.stampToDate(start + 120000, "HH:mm:ss"), text(report.tv_top_time1));
 
-        report.findViewById(R.id.iv_share).performClick();
-        AppHost.idle();
+        AppHost.tap(report, R.id.iv_share);
         Intent chooser;
         do {
             chooser = shadowOf(report).getNextStartedActivity();

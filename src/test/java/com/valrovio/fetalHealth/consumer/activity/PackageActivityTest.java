@@ -44,8 +44,7 @@ public class PackageActivityTest {
         Activity bag = open();
         RecyclerView list = bag.findViewById(R.id.recycler_list);
         tap(list, 0);
-        bag.findViewById(R.id.rl_baby).performClick();
-        AppHost.idle();
+        AppHost.tap(bag, R.id.rl_baby);
         assertEquals(19, list.getAdapter().getItemCount());
         assertEquals("宝宝已准备", text(bag, R.id.tv_prepare));
         assertEquals("0", text(bag, R.id.tv_prepare_number));
@@ -54,8 +53,7 @@ public class PackageActivityTest {
         assertEquals("2", text(bag, R.id.tv_prepare_number));
         assertEquals("纸尿裤", text(row(list, 17), R.id.tv_name));
 
-        bag.findViewById(R.id.rl_mother).performClick();
-        AppHost.idle();
+        AppHost.tap(bag, R.id.rl_mother);
         assertEquals("1", text(bag, R.id.tv_prepare_number));
         tap(list, 16);
         assertEquals("0", text(bag, R.id.tv_prepare_number));
