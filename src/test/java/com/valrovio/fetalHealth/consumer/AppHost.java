@@ -4,14 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,6 +47,9 @@ import java.util.concurrent.Callable;
  */
 public final class AppHost {
 
+    /** The application that phone() was last done for. */
+    private static Application sPhone;
+
     private AppHost() {
     }
 
@@ -68,6 +77,7 @@ public final class AppHost {
     public static <T extends Activity> ActivityController<T> control(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            phone();
             ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
             allow(screen.get());
             idle();
@@ -75,6 +85,38 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Makes the host start screens as a phone does: one that no app declares, such as one that the
+     * manifest lacks, throws ActivityNotFoundException. The system's screens that the app opens are
+     * there, as on a phone: the permission dialog, the chooser, the gallery, the camera and the
+     * app's settings page.
+     */
+    private static void phone() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (sPhone == app) {
+            return;
+        }
+        sPhone = app;
+        PackageManager manager = app.getPackageManager();
+        String[][] screens = {
+                {manager.getPermissionControllerPackageName(), PackageManager.ACTION_REQUEST_PERMISSIONS, null},
+                {"android", Intent.ACTION_CHOOSER, null},
+                {"com.android.gallery", Intent.ACTION_PICK, "content"},
+                {"com.android.camera", MediaStore.ACTION_IMAGE_CAPTURE, null},
+                {"com.android.settings", Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package"}};
+        for (String[] screen : screens) {
+            ComponentName name = new ComponentName(screen[0], screen[0] + ".Screen");
+            IntentFilter filter = new IntentFilter(screen[1]);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (screen[2] != null) {
+                filter.addDataScheme(screen[2]);
+            }
+            shadowOf(manager).addActivityIfNotPresent(name);
+            shadowOf(manager).addIntentFilterForActivity(name, filter);
+        }
+        shadowOf(app).checkActivities(true);
     }
 
     /** Answers the activity's last permission request as a user tapping Allow would. */
