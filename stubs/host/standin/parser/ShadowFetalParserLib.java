@@ -26,7 +26,11 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import java.util.TreeMap;
+import java.util.function.LongPredicate;
+import java.util.function.ToIntFunction;
 
 import standin.device.Frames;
 
@@ -42,8 +46,9 @@ import standin.device.Frames;
  * A monitoring session (startMonitor to stopMonitor) records what the device measures; stopMonitor
  * makes its report, keeps it with its heart rate and uterine files under the storage path, where
  * selectReport and selectFile find them, and uploads them with the token, as the library does, to
- * the server stand-in (POST /standin/report). Only the real algorithm knows the score,
- * accelerations, decelerations, variations and contraction intensity: they stay 0.
+ * the server stand-in (POST /standin/report). The variations, accelerations, decelerations,
+ * contraction intensity and score follow the stand-in's plain rules (Session.report), not the real
+ * algorithm.
  */
 @Implements(FetalParserLib.class)
 public class ShadowFetalParserLib {
@@ -376,7 +381,11 @@ public class ShadowFetalParserLib {
 
         /**
          * The report; the average is the mean, the base rates the medians, of the readings (the
-         * rates above 0).
+         * rates above 0). The stand-in's plain rules: the amplitude variation is the mean over the
+         * minutes of each minute's highest less lowest fetal rate, the cycle variation the mean of
+         * each minute's turns from rising to falling; accelerations and decelerations are stretches
+         * of 15 s or more at baseRate + 15 or above and at baseRate - 15 or below; the contraction
+         * intensity is the mean uterine value; the score gives ScoreCriteriaActivity's points.
          */
         FetalReport report(long end) {
             FetalReport report = new FetalReport();
@@ -396,7 +405,72 @@ public class ShadowFetalParserLib {
             report.baseRate = median(fetal);
             report.parentBaseRate = median(readings(mMaternal));
             report.babyMovement = mMovements.size();
+            List<long[]> rates = new ArrayList<>();
+            for (long[] sample : mFetal) {
+                if (sample[1] > 0) {
+                    rates.add(sample);
+                }
+            }
+            report.amplitudeVariation = perMinute(rates, minute -> (int) (Collections.max(minute) - Collections.min(minute)));
+            report.circleVariation = perMinute(rates, Session::turns);
+            report.speedUp = stretches(rates, rate -> rate >= report.baseRate + 15);
+            report.speedDown = stretches(rates, rate -> rate <= report.baseRate - 15);
+            long uterine = 0;
+            for (long[] sample : mUterine) {
+                uterine += sample[1];
+            }
+            report.contractionIntensity = mUterine.isEmpty() ? 0 : Math.round(uterine / 100f / mUterine.size());
+            report.score = (report.baseRate >= 110 && report.baseRate <= 160 ? 2
+                    : report.baseRate >= 100 && report.baseRate <= 180 ? 1 : 0)
+                    + (report.amplitudeVariation >= 10 && report.amplitudeVariation <= 30 ? 2
+                    : report.amplitudeVariation >= 5 ? 1 : 0)
+                    + (report.circleVariation > 6 ? 2 : report.circleVariation >= 2 ? 1 : 0)
+                    + (report.speedUp >= 5 ? 2 : report.speedUp >= 1 ? 1 : 0)
+                    + Math.max(0, 2 - report.speedDown);
             return report;
+        }
+
+        /** The mean, rounded, over the minutes from the start of what the rule gives for each minute's rates. */
+        private int perMinute(List<long[]> readings, ToIntFunction<List<Long>> rule) {
+            Map<Long, List<Long>> minutes = new TreeMap<>();
+            for (long[] reading : readings) {
+                minutes.computeIfAbsent((reading[0] - mStart) / 60000, minute -> new ArrayList<>()).add(reading[1]);
+            }
+            int sum = 0;
+            for (List<Long> minute : minutes.values()) {
+                sum += rule.applyAsInt(minute);
+            }
+            return minutes.isEmpty() ? 0 : Math.round((float) sum / minutes.size());
+        }
+
+        /** How often the rates turn from rising to falling; a rate equal to the last one keeps the direction. */
+        private static int turns(List<Long> rates) {
+            int turns = 0;
+            long direction = 0;
+            for (int i = 1; i < rates.size(); i++) {
+                long step = Long.signum(rates.get(i) - rates.get(i - 1));
+                if (step < 0 && direction > 0) {
+                    turns++;
+                }
+                direction = step != 0 ? step : direction;
+            }
+            return turns;
+        }
+
+        /** The stretches of readings in a row whose rates pass the test and whose times span 15 s or more. */
+        private static int stretches(List<long[]> readings, LongPredicate test) {
+            int stretches = 0;
+            long since = -1;
+            for (int i = 0; i <= readings.size(); i++) {
+                boolean in = i < readings.size() && test.test(readings.get(i)[1]);
+                if (in && since < 0) {
+                    since = readings.get(i)[0];
+                } else if (!in && since >= 0) {
+                    stretches += readings.get(i - 1)[0] - since >= 15000 ? 1 : 0;
+                    since = -1;
+                }
+            }
+            return stretches;
         }
 
         byte[] heartRateFile() {

@@ -2,7 +2,6 @@ package com.valrovio.fetalHealth.consumer.activity;
 
 import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,7 +45,13 @@ import standin.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class MonitorReportActivityTest extends WithServer {
 
-    private static final int[] FETAL = {130, 135, 140, 145, 150, 155, 160, 165, 170, 175};
+    /** Flat at 140 with one acceleration to 160 of 17 s, within one minute. */
+    private static final int[] FETAL = new int[36];
+
+    static {
+        Arrays.fill(FETAL, 140);
+        Arrays.fill(FETAL, 4, 21, 160);
+    }
 
     @Before
     public void signIn() {
@@ -59,14 +64,15 @@ public class MonitorReportActivityTest extends WithServer {
         int[] maternal = new int[FETAL.length];
         int[] uterine = new int[FETAL.length];
         Arrays.fill(maternal, 82);
-        Arrays.fill(uterine, 30);
+        Arrays.fill(uterine, 20);
+        Arrays.fill(uterine, 18, 36, 40);
         device.setSeries(FETAL, maternal, uterine, maternal);
         MeasureHost.storeDuration(20);
         MainActivity main = DeviceHost.bindDevice();
         MeasureFragment measure = MeasureHost.startMeasuring(main);
         MeasureHost.live(3.5);
         measure.getView().findViewById(R.id.ll_fetal_movement_count).performClick();
-        MeasureHost.live(2);
+        MeasureHost.live(34);
         MeasureHost.passMinutes(measure, 2);
         measure.getView().findViewById(R.id.tv_end_of_measure).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.common_sure).performClick();
@@ -76,27 +82,36 @@ public class MonitorReportActivityTest extends WithServer {
 
         List<Pair<Long, Integer>> fetal = curve(report.rawView);
         int n = fetal.size();
-        assertTrue(n >= 4);
+        assertEquals(FETAL.length, n);
         for (int i = 0; i < n; i++) {
             assertEquals(FETAL[i], (int) fetal.get(i).second);
         }
         assertEquals(n, curve(report.mother_rawView).size());
         assertEquals(82, (int) curve(report.mother_rawView).get(0).second);
-        assertEquals(30, (int) curve(report.gongsuo_rawView).get(n - 1).second);
+        assertEquals(40, (int) curve(report.gongsuo_rawView).get(n - 1).second);
         ChRawHistoryManager marks = AppHost.field(report.gongsuo_rawView, "historyManager");
         assertEquals(1, marks.getMovementTime(0, Long.MAX_VALUE).size());
-        assertEquals(String.valueOf(FETAL[n / 2]), text(report.tv_heart_rate));
+        assertEquals("140", text(report.tv_heart_rate));
         assertEquals("1", text(report.tv_fetal_movement));
-        assertEquals("0", text(report.tv_score));
+        // Baseline 140: 2; amplitude 160 - 140: 2; one turn: 0; one acceleration: 1; no deceleration: 2.
+        assertEquals("7", text(report.tv_score));
+        // The mean of 18 uterine values of 20 and 18 of 40.
+        assertEquals(30, ((ReportBean) report.getIntent().getSerializableExtra("reportBean")).getContractionIntensity());
 
         SoundPool pool = AppHost.field(SoundPoolManger.getInstance(report), "mSoundPool");
         shadowOf(pool).clearPlayed();
         report.tv_play_sound.performClick();
         assertEquals("暂停播放", text(report.tv_play_sound));
         AppHost.waitFor("the heart sound", () -> shadowOf(pool).wasResourcePlayed(R.raw.fetal_hr));
-        AppHost.waitFor("the end of the sound", () -> "播放胎音".equals(text(report.tv_play_sound)));
+        AppHost.tap(report, R.id.tv_play_sound);
+        assertEquals("播放胎音", text(report.tv_play_sound));
 
-        assertEquals(ScoreCriteriaActivity.class, AppHost.open(report, R.id.ll_score).getClass());
+        ScoreCriteriaActivity score = (ScoreCriteriaActivity) AppHost.open(report, R.id.ll_score);
+        assertEquals(Arrays.asList("140", "2", "20", "2", "1", "0", "1", "1", "0", "2", "7"), Arrays.asList(
+                text(score.tv_hr_result), text(score.tv_hr_score), text(score.tv_zhenfu_result), text(score.tv_zhenfu_score),
+                text(score.tv_zhouqi_result), text(score.tv_zhouqi_score), text(score.tv_jiasu_result),
+                text(score.tv_jiasu_score), text(score.tv_jiansu_result), text(score.tv_jiansu_score),
+                text(score.tv_total_score)));
         Activity question = AppHost.open(report, R.id.ll_heart_rate);
         assertEquals(QuestionContentActivity.class, question.getClass());
         assertEquals(1, question.getIntent().getIntExtra("type", 0));
