@@ -64,7 +64,7 @@ public class StandInServer {
             "POST /authentication/form", "POST /authentication/mobile", "POST /oauth/token"));
     /** Report fields that only the server sets. */
     private static final Set<String> SERVER_FIELDS = new HashSet<>(Arrays.asList(
-            "id", "userInfoId", "nickname", "replyStatus", "replyContent", "doctorName"));
+            "id", "userInfoId", "nickname", "replyStatus", "replyContent", "mechanism", "doctorName"));
     /** Report fields shown on the shared report page, with their labels. */
     private static final String[][] PAGE_ROWS = {{"nickname", "姓名"}, {"pregnantWeek", "孕周"},
             {"pregnantDay", "孕天"}, {"score", "评分"}, {"baseRate", "胎心基线"}, {"avgRate", "平均胎心率"},
@@ -175,15 +175,17 @@ public class StandInServer {
     }
 
     /**
-     * A doctor answers a report: sets its reply and makes a doctor message for its user.
+     * A doctor of the institution (mechanism) answers a report: sets its reply and makes a doctor
+     * message for its user.
      */
-    public synchronized void addDoctorReply(String reportCode, String doctorName, String text) {
+    public synchronized void addDoctorReply(String reportCode, String mechanism, String doctorName, String text) {
         JsonObject report = report(reportCode);
         if (report == null) {
             throw new IllegalArgumentException(NO_REPORT);
         }
         report.addProperty("replyStatus", 2);
         report.addProperty("replyContent", text);
+        report.addProperty("mechanism", mechanism);
         report.addProperty("doctorName", doctorName);
         JsonObject message = message(doctorName + "医生已回复您的报告", text);
         message.add("userInfoId", report.get("userInfoId"));
@@ -283,7 +285,8 @@ public class StandInServer {
                             Base64.getDecoder().decode(text(body, "data")));
                     break;
                 case "/standin/doctorReply":
-                    addDoctorReply(text(body, "reportCode"), text(body, "doctorName"), text(body, "text"));
+                    addDoctorReply(text(body, "reportCode"), text(body, "mechanism"), text(body, "doctorName"),
+                            text(body, "text"));
                     break;
                 case "/standin/systemMessage":
                     content.addProperty("id", addSystemMessage(text(body, "title"), text(body, "text")));
@@ -523,15 +526,15 @@ public class StandInServer {
     }
 
     /**
-     * Changes only the fields that are sent; an empty expectedDate clears it. birth is kept as the
-     * epoch milliseconds sent, in a string.
+     * Changes only the fields that are sent, as sent (an empty expectedDate, the baby born, stays
+     * empty). birth is kept as the epoch milliseconds sent, in a string.
      */
     private JsonObject modifyRole(Exchange ex, User user, String userInfoId) {
         if (!user.userInfoId().equals(userInfoId)) {
             return result(1, NO_ROLE);
         }
         JsonObject role = user.mRole;
-        for (String name : new String[]{"nickname", "avatar", "birth"}) {
+        for (String name : new String[]{"nickname", "avatar", "birth", "expectedDate"}) {
             if (ex.param(name) != null) {
                 role.addProperty(name, ex.param(name));
             }
@@ -541,12 +544,6 @@ public class StandInServer {
         }
         if (ex.param("weight") != null) {
             role.addProperty("weight", decimal(ex.param("weight")));
-        }
-        String expectedDate = ex.param("expectedDate");
-        if (expectedDate != null && expectedDate.isEmpty()) {
-            role.remove("expectedDate");
-        } else if (expectedDate != null) {
-            role.addProperty("expectedDate", expectedDate);
         }
         return ok(role);
     }

@@ -47,7 +47,7 @@ public class MessageActivityTest extends WithServer {
         userInfoId = SignedInUser.signIn(server, SignedInUser.dueAfter(150)).getUserInfoId();
         mStart = Reports.monthsAgo(1, 12, 8);
         mCode = Reports.add(server, userInfoId, mStart, 1, 24, 4);
-        server.addDoctorReply(mCode, "王", "胎心正常，请继续保持");
+        server.addDoctorReply(mCode, "市妇幼保健院", "陈", "胎心正常，请继续保持");
         server.addSystemMessage("系统升级", "今晚22点起升级一小时");
     }
 
@@ -95,11 +95,12 @@ public class MessageActivityTest extends WithServer {
         Activity doctor = AppHost.open(center.get(), R.id.ll_doctor_message);
         assertEquals("问医提醒", text(doctor, R.id.tv_title_content));
         RecyclerView replies = doctor.findViewById(R.id.recycle_view);
-        assertEquals(true, AppHost.rows(replies, 1).get(0).matches("王医生已回复您的报告 " + TIME + " 胎心正常，请继续保持"));
+        assertEquals(true, AppHost.rows(replies, 1).get(0).matches("陈医生已回复您的报告 " + TIME + " 胎心正常，请继续保持"));
         replies.getChildAt(0).performClick();
         Activity report = AppHost.waitForNext(doctor);
         assertEquals(MonitorReportActivity.class, report.getClass());
         assertEquals("胎心正常，请继续保持", text(report, R.id.tv_replyContent));
+        assertEquals("市妇幼保健院  陈", text(report, R.id.tv_doctor));
         String first = TimeUtil.stampToDate(mStart, "HH:mm:ss");
         AppHost.waitFor("the downloaded curves", () -> first.equals(text(report, R.id.tv_top_time1)));
 

@@ -62,7 +62,7 @@ public class RecordFragmentTest extends WithServer {
         String asked = Reports.add(server, userInfoId, monthsAgo(1, 12, 8), 0, 24, 4);
         SignedInUser.api().parseOriginalFile(asked, "", SignedInUser.MOBILE)
                 .toBlocking().first();
-        server.addDoctorReply(Reports.add(server, userInfoId, monthsAgo(1, 20, 21), 1, 25, 6), "王", "胎心正常");
+        server.addDoctorReply(Reports.add(server, userInfoId, monthsAgo(1, 20, 21), 1, 25, 6), "市妇幼保健院", "王", "胎心正常");
         pull(records);
         assertEquals(Arrays.asList(month(1),
                 "25周 3天 " + span(monthsAgo(1, 20, 21)) + " 已回复 Fischer评分 9 分 平均胎心率 142 bpm 胎动 6 次",
@@ -107,7 +107,7 @@ public class RecordFragmentTest extends WithServer {
     public void aRowOpensItsReportWithTheCurvesDownloaded() throws Exception {
         long start = monthsAgo(1, 12, 8);
         String code = Reports.add(server, userInfoId, start, 1, 24, 4);
-        server.addDoctorReply(code, "王", "胎心正常，请继续保持");
+        server.addDoctorReply(code, "市妇幼保健院", "王", "胎心正常，请继续保持");
         MainActivity main = SignedInUser.startApp().get();
         View records = SignedInUser.tab(main, R.id.tv_tab_record, RecordFragment.class).getView();
         rows(records, 2);

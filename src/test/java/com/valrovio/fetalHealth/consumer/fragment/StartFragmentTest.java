@@ -2,7 +2,6 @@ package com.valrovio.fetalHealth.consumer.fragment;
 
 import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -40,7 +39,10 @@ public class StartFragmentTest extends WithServer {
         ShadowDialog.getLatestDialog().findViewById(R.id.common_sure).performClick();
         AppHost.waitFor("baby born", () -> text(start, R.id.tv_content_1).equals("恭喜宝宝出生"));
         assertEquals(View.VISIBLE, start.findViewById(R.id.ll_baby_bron).getVisibility());
-        assertNull(MyApplication.getInstance().getMainRole().getExpectedDate());
+        assertEquals("", MyApplication.getInstance().getMainRole().getExpectedDate());
+        View mine = SignedInUser.tab(main, R.id.tv_tab_mine, MineFragment.class).getView();
+        assertEquals("预产期 ", text(mine, R.id.tv_yuchanqi));
+        SignedInUser.tab(main, R.id.tv_tab_home, HomeFragment.class);
 
         start.findViewById(R.id.tv_start_measure).performClick();
         AppHost.pickDate(SignedInUser.dueAfter(100));
