@@ -396,25 +396,19 @@ public class ShadowFetalParserLib {
             report.pregnantDay = mInfo.pregnantDay;
             report.startTime = mStart;
             report.endTime = end;
-            List<Long> fetal = readings(mFetal);
+            List<long[]> fetal = readings(mFetal);
             long sum = 0;
-            for (long rate : fetal) {
-                sum += rate;
+            for (long[] reading : fetal) {
+                sum += reading[1];
             }
             report.avgRate = fetal.isEmpty() ? 0 : Math.round((float) sum / fetal.size());
             report.baseRate = median(fetal);
             report.parentBaseRate = median(readings(mMaternal));
             report.babyMovement = mMovements.size();
-            List<long[]> rates = new ArrayList<>();
-            for (long[] sample : mFetal) {
-                if (sample[1] > 0) {
-                    rates.add(sample);
-                }
-            }
-            report.amplitudeVariation = perMinute(rates, minute -> (int) (Collections.max(minute) - Collections.min(minute)));
-            report.circleVariation = perMinute(rates, Session::turns);
-            report.speedUp = stretches(rates, rate -> rate >= report.baseRate + 15);
-            report.speedDown = stretches(rates, rate -> rate <= report.baseRate - 15);
+            report.amplitudeVariation = perMinute(fetal, minute -> (int) (Collections.max(minute) - Collections.min(minute)));
+            report.circleVariation = perMinute(fetal, Session::turns);
+            report.speedUp = stretches(fetal, rate -> rate >= report.baseRate + 15);
+            report.speedDown = stretches(fetal, rate -> rate <= report.baseRate - 15);
             long uterine = 0;
             for (long[] sample : mUterine) {
                 uterine += sample[1];
@@ -503,21 +497,25 @@ public class ShadowFetalParserLib {
                     .setRate((int) sample[1]).build();
         }
 
-        private static List<Long> readings(List<long[]> samples) {
-            List<Long> readings = new ArrayList<>();
+        /** The samples whose rate is above 0, as {phone time, rate}. */
+        private static List<long[]> readings(List<long[]> samples) {
+            List<long[]> readings = new ArrayList<>();
             for (long[] sample : samples) {
                 if (sample[1] > 0) {
-                    readings.add(sample[1]);
+                    readings.add(sample);
                 }
             }
             return readings;
         }
 
-        private static int median(List<Long> values) {
-            if (values.isEmpty()) {
+        private static int median(List<long[]> readings) {
+            if (readings.isEmpty()) {
                 return 0;
             }
-            List<Long> sorted = new ArrayList<>(values);
+            List<Long> sorted = new ArrayList<>();
+            for (long[] reading : readings) {
+                sorted.add(reading[1]);
+            }
             Collections.sort(sorted);
             return sorted.get(sorted.size() / 2).intValue();
         }
