@@ -413,7 +413,7 @@ public class ShadowFetalParserLib {
             for (long[] sample : mUterine) {
                 uterine += sample[1];
             }
-            report.contractionIntensity = mUterine.isEmpty() ? 0 : Math.round(uterine / 100f / mUterine.size());
+            report.contractionIntensity = mUterine.isEmpty() ? 0 : Math.round((float) uterine / mUterine.size());
             report.score = (report.baseRate >= 110 && report.baseRate <= 160 ? 2
                     : report.baseRate >= 100 && report.baseRate <= 180 ? 1 : 0)
                     + (report.amplitudeVariation >= 10 && report.amplitudeVariation <= 30 ? 2

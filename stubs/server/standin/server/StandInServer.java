@@ -641,9 +641,12 @@ public class StandInServer {
                 StringBuilder rows = new StringBuilder("<p>监护时间：" + format.format(new Date(startTime(report)))
                         + " - " + format.format(new Date(report.has("endTime") ? report.get("endTime").getAsLong() : 0)) + "</p>");
                 for (String[] row : PAGE_ROWS) {
-                    if (report.has(row[0]) && !report.get(row[0]).isJsonNull()) {
-                        rows.append("<p>").append(row[1]).append("：")
-                                .append(Exchange.escape(report.get(row[0]).getAsString())).append("</p>");
+                    JsonElement value = report.get(row[0]);
+                    if (value != null && !value.isJsonNull()) {
+                        // The contraction intensity is kept in hundredths; the page shows it as the app does.
+                        rows.append("<p>").append(row[1]).append("：").append(Exchange.escape(row[0].equals("contractionIntensity")
+                                ? value.getAsBigDecimal().movePointLeft(2).stripTrailingZeros().toPlainString()
+                                : value.getAsString())).append("</p>");
                     }
                 }
                 ex.sendHtml(200, "胎心监护报告", rows.toString());

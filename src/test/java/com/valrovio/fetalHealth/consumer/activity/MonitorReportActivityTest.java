@@ -95,8 +95,9 @@ public class MonitorReportActivityTest extends WithServer {
         assertEquals("1", text(report.tv_fetal_movement));
         // Baseline 140: 2; amplitude 160 - 140: 2; one turn: 0; one acceleration: 1; no deceleration: 2.
         assertEquals("7", text(report.tv_score));
-        // The mean of 18 uterine values of 20 and 18 of 40.
-        assertEquals(30, ((ReportBean) report.getIntent().getSerializableExtra("reportBean")).getContractionIntensity());
+        // The mean of 18 uterine values of 20 and 18 of 40, in the library's hundredths.
+        assertEquals(3000, ((ReportBean) report.getIntent().getSerializableExtra("reportBean")).getContractionIntensity());
+        assertEquals("30", text(report.tv_gongsuo));
 
         SoundPool pool = AppHost.field(SoundPoolManger.getInstance(report), "mSoundPool");
         shadowOf(pool).clearPlayed();
