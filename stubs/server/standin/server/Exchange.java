@@ -92,7 +92,19 @@ class Exchange {
         }
     }
 
-    static String escape(String text) {
+    /**
+     * Declares the whole length of data but sends only its first half; closing short of the
+     * length drops the connection and throws.
+     */
+    void sendHalf(int code, String type, byte[] data) throws IOException {
+        mExchange.getResponseHeaders().set("Content-Type", type);
+        mExchange.sendResponseHeaders(code, data.length);
+        OutputStream out = mExchange.getResponseBody();
+        out.write(data, 0, data.length / 2);
+        out.close();
+    }
+
+        static String escape(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
                 .replace("\"", "&quot;");
     }

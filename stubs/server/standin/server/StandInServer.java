@@ -102,6 +102,8 @@ public class StandInServer {
     private String mFirmwareVersion;
     private String mFirmwareName;
     private byte[] mFirmware;
+    /** How many of the next downloads are cut short. */
+    private int mCutShort;
 
     /**
      * A server on the port of Constants.SERVER_URL.
@@ -172,6 +174,21 @@ public class StandInServer {
         mFirmwareVersion = version;
         mFirmwareName = fileName;
         mFirmware = data;
+    }
+
+    /**
+     * Cuts the next count downloads (report files and firmware) short, as a dropped connection
+     * does: each declares its whole length, sends the first half and closes.
+     */
+    public synchronized void cutDownloadsShort(int count) {
+        mCutShort = count;
+    }
+
+    /**
+     * How many downloads are still to be cut short.
+     */
+    public synchronized int downloadsToCut() {
+        return mCutShort;
     }
 
     /**
@@ -436,7 +453,7 @@ public class StandInServer {
             case "GET /file/download": {
                 byte[] data = mFileData.get(ex.param("bucket") + "/" + ex.param("fileName"));
                 if (data != null) {
-                    ex.send(200, "application/octet-stream", data);
+                    sendDownload(ex, data);
                 }
                 return null;
             }
@@ -459,11 +476,23 @@ public class StandInServer {
             }
             case "GET /device/downloadDevice":
                 if (mFirmware != null && mFirmwareName.equals(ex.param("filename"))) {
-                    ex.send(200, "application/octet-stream", mFirmware);
+                    sendDownload(ex, mFirmware);
                 }
                 return null;
             default:
                 return null;
+        }
+    }
+
+    /**
+     * Sends the bytes of a download, or half of them while downloads are to be cut short.
+     */
+    private void sendDownload(Exchange ex, byte[] data) throws IOException {
+        if (mCutShort > 0) {
+            mCutShort--;
+            ex.sendHalf(200, "application/octet-stream", data);
+        } else {
+            ex.send(200, "application/octet-stream", data);
         }
     }
 

@@ -75,8 +75,7 @@ public class DownloadUtils {
                 .map(new Func1<ResponseBody, InputStream>() {
                     @Override
                     public InputStream call(ResponseBody responseBody) {
-                        // writeFile closes this stream after copying; on an exception it is left
-                        // open.
+                        // writeFile closes this stream, also when the copy fails.
                         return responseBody.byteStream(); //不进行对流关闭，在写出文件时关闭
                     }
                 }).observeOn(Schedulers.computation())
@@ -138,11 +137,11 @@ public class DownloadUtils {
 
 
     /**
-     * Returns false and removes the file when no bytes were written. An IO error after some bytes
-     * were written still returns true, while also calling listener.onFail off the main thread.
+     * Returns false and removes the file when no bytes were written or the copy failed; a failure
+     * also goes to listener.onFail through the main-thread handler.
      */
     private boolean writeFile(InputStream is, String landPath) {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         double bm = 0;
         try {
             byte[] buf = new byte[1024];
@@ -159,9 +158,22 @@ public class DownloadUtils {
             is.close();
             fos.close();
         } catch (FileNotFoundException e) {
-            listener.onFail("FileNotFoundException");
+            handler.obtainMessage(FAIL, "FileNotFoundException").sendToTarget();
         } catch (IOException e) {
-            listener.onFail("IOException");
+            // A partly written file counts as none.
+            bm = 0;
+            handler.obtainMessage(FAIL, "IOException").sendToTarget();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignore) {
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignore) {
+                }
+            }
         }
 
         if (bm == 0) {
@@ -175,9 +187,9 @@ public class DownloadUtils {
     }
 
     /**
-     * Overwrites landPath with data; write errors are swallowed and the caller gets no result.
+     * Overwrites landPath with data; answers whether it was written.
      */
-    public static void writeFile(byte[] data, String landPath) {
+    public static boolean writeFile(byte[] data, String landPath) {
         File file = new File(landPath);
         if (file.exists()) {
             file.delete();
@@ -188,12 +200,11 @@ public class DownloadUtils {
                 e.printStackTrace();
             }
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(data);
-            fos.close();
+            return true;
         } catch (IOException e) {
-
+            return false;
         }
     }
 }

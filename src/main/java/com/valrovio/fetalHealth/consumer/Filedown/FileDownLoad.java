@@ -32,6 +32,7 @@ public abstract class FileDownLoad extends BasePresenter {
     private String header;
     public String userId;
     private Map<String, FileListBean> downloadFilesMap;
+    private boolean isDownloadFailed;
     private String fileRootPath;
 
     public FileDownLoad(String header, String userId, String reportCode, int fileType) {
@@ -105,6 +106,7 @@ public abstract class FileDownLoad extends BasePresenter {
                 // completion callbacks can find their entry from the path alone. Example: "a/b:c"
                 // becomes "a_b_c".
                 downloadFilesMap = new HashMap<>();
+                isDownloadFailed = false;
             } else {
                 onDownloadFileFinish(true);
                 return;
@@ -201,12 +203,13 @@ public abstract class FileDownLoad extends BasePresenter {
 
                 //文件下载完毕
                 if (downloadFilesMap == null || downloadFilesMap.size() == 0) {
-                    onDownloadFileFinish(true);
+                    onDownloadFileFinish(!isDownloadFailed);
                 }
             }
 
             @Override
             public void onFail(String errorInfo) {
+                isDownloadFailed = true;
                 if (downloadFilesMap != null) {
                     // errorInfo is the target path for download2 failures, but writeFile passes
                     // "FileNotFoundException" or "IOException", which match no entry and leave the

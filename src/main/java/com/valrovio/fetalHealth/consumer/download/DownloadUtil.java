@@ -56,21 +56,22 @@ public class DownloadUtil {
         // A new executor per call, so every listener callback is posted to the main looper.
         Executor executor = new MainThreadExecutor();
 
-        // Each call adds one more interceptor to the shared builder, so repeated downloads stack
-        // interceptors on the same builder.
+        // Each call's interceptor goes on a copy of the configured builder, so only this call's
+        // listener hears of its progress.
         DownloadInterceptor interceptor = new DownloadInterceptor(executor , downloadListener);
+        OkHttpClient.Builder builder;
         if(mBuilder != null){
-            mBuilder.addInterceptor(interceptor);
+            builder = mBuilder.build().newBuilder().addInterceptor(interceptor);
         }else {
 
-            mBuilder = new OkHttpClient.Builder()
+            builder = new OkHttpClient.Builder()
                     .addInterceptor(interceptor)
                     .retryOnConnectionFailure(true)
                     .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         }
         // A new Retrofit and client are built per call, so baseUrl may differ between downloads.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl).client(mBuilder.build())
+                .baseUrl(baseUrl).client(builder.build())
                 .build();
 
         DownloadService downloadService = retrofit.create(DownloadService.class);
@@ -82,8 +83,7 @@ public class DownloadUtil {
                 // A null body is reported as a failure with the HTTP message; a non-2xx response
                 // has a null body.
                 if(response.body() != null){
-                    // writeFile swallows its own IO errors, so onFinish can still fire for a
-                    // partly written file.
+                    // A failed write throws, and the catch below reports it.
                     File file = FileUtil.writeFile(destFileDir, response.body().byteStream());
                     if(downloadListener != null){
                         executor.execute(() ->

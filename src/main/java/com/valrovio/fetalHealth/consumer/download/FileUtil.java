@@ -14,8 +14,10 @@ public class FileUtil {
      * @param absPath 文件存储路径
      * @param byteStream 源文件
      * @return 写入的文件，byteStream为空时返回null
+     * @throws IOException when the file cannot be opened or the copy fails; a partly written file
+     *                     is removed
      */
-    public static File writeFile(String absPath, InputStream byteStream) {
+    public static File writeFile(String absPath, InputStream byteStream) throws IOException {
         File file = null;
 
         // A null stream returns null without touching the path.
@@ -40,9 +42,10 @@ public class FileUtil {
             }
             fileOutputStream.flush();
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw e;
         } catch (IOException e) {
-            e.printStackTrace();
+            file.delete();
+            throw e;
         }
         return file;
     }

@@ -139,6 +139,19 @@ public class ChAppForceUpdateDialog extends BaseDialog{
                     }
                 });
             }
+
+            @Override
+            public void onFailed() {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(mTvOk != null){
+                            mTvOk.setText(R.string.alert_net_error);
+                            mTvOk.setClickable(true);
+                        }
+                    }
+                });
+            }
         });
         downloader.download(url, getContext());
     }

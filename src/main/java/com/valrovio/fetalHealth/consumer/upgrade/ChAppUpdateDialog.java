@@ -131,6 +131,20 @@ public class ChAppUpdateDialog extends BaseDialog{
                     }
                 });
             }
+
+            @Override
+            public void onFailed() {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(isShowing() && mTvOk != null){
+                            mTvOk.setText(R.string.alert_net_error);
+                            mTvOk.setClickable(true);
+                            mTvCancel.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+            }
         });
         downloader.download(url, getContext());
     }

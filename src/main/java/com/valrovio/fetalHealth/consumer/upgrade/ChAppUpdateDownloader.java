@@ -21,6 +21,8 @@ public class ChAppUpdateDownloader {
 
     public interface IDownloaderProgress{
         void onProgress(int progress);
+
+        void onFailed();
     }
 
     private IDownloaderProgress mListener;
@@ -64,7 +66,7 @@ public class ChAppUpdateDownloader {
             urlConnection.setReadTimeout(10 * 1000);
             urlConnection.setRequestProperty("Connection", "Keep-Alive");
             urlConnection.setRequestProperty("Charset", "UTF-8");
-            urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            urlConnection.setRequestProperty("Accept-Encoding", "identity");
 
             urlConnection.connect();
 
@@ -83,7 +85,7 @@ public class ChAppUpdateDownloader {
                 bytesum += byteread;
                 fout.write(buffer, 0, byteread);
 
-                int p = (int) (bytesum * 100L / bytetotal);
+                int p = bytetotal > 0 ? (int) (bytesum * 100L / bytetotal) : 0;
                 if(p > progress +1 || progress == 0){
                     updateProgress(p);
                     progress = p;
@@ -96,6 +98,9 @@ public class ChAppUpdateDownloader {
 
         }catch(Exception e){
             Log.e("download", "download apk file error");
+            if(mListener != null){
+                mListener.onFailed();
+            }
 
         }finally {
             if(fout != null){

@@ -7,8 +7,10 @@ import com.valrovio.fetalHealth.consumer.utils.CrAppinfoUtils;
 import com.valrovio.fetalHealth.consumer.utils.CrLog;
 import com.valrovio.fetalHealth.consumer.utils.CrMachineHelper;
 
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -113,7 +115,11 @@ public class CrNetRequest {
 
             builder.append(entry.getKey());
             builder.append("=");
-            builder.append(entry.getValue());
+            try {
+                builder.append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                CrLog.printStackTrace(e);
+            }
             index++;
         }
 

@@ -19,6 +19,7 @@ import com.valrovio.fetalHealth.consumer.SignedInUser;
 import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
 import com.valrovio.fetalHealth.consumer.utils.DeviceMangagerSpUtil;
+import com.valrovio.fetalHealth.consumer.utils.Settings;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,6 +132,32 @@ public class DeviceBindActivityTest extends WithServer {
         DeviceHost.waitFor("the new version", 20, () -> "V1.1.0".equals(text(manage, R.id.tv_firmware_version)));
         assertEquals("1.1.0", device.getSoftwareRevision());
         assertEquals("1.1.0", DeviceMangagerSpUtil.getUsedDeviceList(main).swVersion);
+    }
+
+    @Test
+    public void aFirmwareDownloadCutShortIsDownloadedWholeOnTheNextTry() throws Exception {
+        server.putFirmware("1.1.0", "fm-1.1.0.bin", StandInDevice.firmware("1.1.0", 300));
+        server.cutDownloadsShort(1);
+        device = new StandInDevice("FM-0001", "C0:48:51:00:00:01", "2.0", "1.0.0");
+        MainActivity main = DeviceHost.bindDevice();
+        DeviceBindActivity first = (DeviceBindActivity) AppHost.open(main, R.id.iv_bluetooth);
+        DeviceHost.waitFor("the upgrade to be offered", 5,
+                () -> first.findViewById(R.id.ll_upgrade).getVisibility() == View.VISIBLE);
+        first.findViewById(R.id.tv_version_up).performClick();
+        DeviceHost.waitFor("the download to fail", 5, () -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("升级", text(first, R.id.tv_version_up));
+        first.finish();
+
+        // Back on the screen later, the user tries again: the whole firmware goes to the device,
+        // and the screen left before shows nothing of it.
+        DeviceBindActivity manage = (DeviceBindActivity) AppHost.open(main, R.id.iv_bluetooth);
+        TextView upgrade = manage.findViewById(R.id.tv_version_up);
+        DeviceHost.waitFor("the upgrade to be offered", 5,
+                () -> manage.findViewById(R.id.ll_upgrade).getVisibility() == View.VISIBLE);
+        upgrade.performClick();
+        DeviceHost.waitFor("the upgrade to finish", 5, () -> "升级完成".equals(upgrade.getText().toString()));
+        assertEquals(300, new File(Settings.DATA_FILE_PATH, "fm-1.1.0.bin").length());
+        assertEquals("升级", text(first, R.id.tv_version_up));
     }
 
     @Test

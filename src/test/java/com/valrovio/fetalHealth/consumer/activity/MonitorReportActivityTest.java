@@ -172,6 +172,32 @@ public class MonitorReportActivityTest extends WithServer {
                 + SPUtils.getAccessToken(main) + "&type=1", link);
     }
 
+    @Test
+    public void aReportWhoseFilesCameCutShortIsDownloadedAgainWhenOpenedAgain() throws Exception {
+        MainActivity main = SignedInUser.startApp().get();
+        int[] fetal = new int[900];
+        int[] maternal = new int[900];
+        int[] uterine = new int[900];
+        Arrays.fill(fetal, 140);
+        Arrays.fill(maternal, 78);
+        Arrays.fill(uterine, 20);
+        ReportBean bean = Reports.putReport(server, "FR-cut", System.currentTimeMillis() - 3600000L,
+                fetal, maternal, uterine, 300);
+        Intent open = new Intent(main, MonitorReportActivity.class).putExtra("reportBean", bean);
+
+        // The connection drops halfway through both files; the user leaves the empty report.
+        server.cutDownloadsShort(2);
+        AppHost.start(open).finish();
+        AppHost.waitFor("both files to be cut short", () -> server.downloadsToCut() == 0);
+        for (int i = 0; i < 20; i++) {
+            AppHost.idle();
+            Thread.sleep(50);
+        }
+
+        MonitorReportActivity report = (MonitorReportActivity) AppHost.start(open);
+        AppHost.waitFor("the whole curves", () -> curve(report.rawView).size() == 900 && curve(report.gongsuo_rawView).size() == 900);
+    }
+
     /** The samples that the chart holds. */
     private static List<Pair<Long, Integer>> curve(ChRawView chart) throws Exception {
         ChRawHistoryManager history = AppHost.field(chart, "historyManager");
