@@ -122,6 +122,11 @@ public class ChDevice implements Parcelable {
         return address.equals(((ChDevice) obj).getAddress());
     }
 
+    @Override
+    public int hashCode() {
+        return address == null ? 0 : address.hashCode();
+    }
+
     public BluetoothDevice getDevice() {
         return device;
     }

@@ -157,7 +157,9 @@ public class GattListener extends BluetoothGattCallback implements Callable {
         msg.state = newState;
         msg.gatt = gatt;
         msg.status = status;
-        if (newState == STATE_CONNECTED) {
+        if (handler == null) {
+            // Released: nothing is sent.
+        } else if (newState == STATE_CONNECTED) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -175,7 +177,8 @@ public class GattListener extends BluetoothGattCallback implements Callable {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mGatt.close();
+                    // The gatt of this callback: release may already have closed and dropped mGatt.
+                    gatt.close();
                     mGatt = null;
                     setState(STATE_DISCONNECTED);
                     sendMsg(STATE_DISCONNECTED, msg);
@@ -192,7 +195,7 @@ public class GattListener extends BluetoothGattCallback implements Callable {
         super.onServicesDiscovered(gatt, status);
         // Any result, success or failure, ends the 5 s discovery timeout.
         gattHandler.removeMessages(DISCOVER_SERVICE_TIMEOUT);
-        if (status == BluetoothGatt.GATT_SUCCESS) {
+        if (status == BluetoothGatt.GATT_SUCCESS && handler != null) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -527,16 +530,20 @@ public class GattListener extends BluetoothGattCallback implements Callable {
     }
 
     /**
-     * Clears handler first so callbacks that arrive afterwards send nothing. Does nothing when
-     * mGatt is null.
+     * Clears handler first so callbacks that arrive afterwards send nothing, and ends the internal
+     * timers. Does nothing more when mGatt is null; otherwise the gatt is closed and dropped, and
+     * the state returns to DISCONNECTED, so pending work finds no connection.
      */
     public void release() {
+        gattHandler.removeCallbacksAndMessages(null);
         if (mGatt != null) {
             handler = null;
             if (isConnected()) {
                 mGatt.disconnect();
             }
             mGatt.close();
+            mGatt = null;
+            setState(STATE_DISCONNECTED);
         }
     }
 

@@ -93,13 +93,16 @@ public class ChFetalDeviceController extends ChDeviceController implements GattP
                         CrLog.i("[SDK Manager] run start monitor listenr state:" + listener.isConnected());
                         if (!writeStartCmd()) {
                             CrLog.e("[SDK Manager] write start cmd failed, retry..");
-                            // Retries every second for as long as the write keeps failing and the
-                            // link stays up; each retry goes back through startMonitor and its
+                            // Retries every second for as long as the write keeps failing, the
+                            // link stays up and monitoring is still wanted (stopMonitor clears
+                            // isMonitor); each retry goes back through startMonitor and its
                             // posted check.
                             mWorkHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    startMonitor();
+                                    if (isMonitor) {
+                                        startMonitor();
+                                    }
                                 }
                             }, 1000);
                         } else {

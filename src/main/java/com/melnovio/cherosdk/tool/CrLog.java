@@ -112,8 +112,8 @@ public final class CrLog implements ChNoProguard {
 
     public static void e(Throwable t) {
         if (DEBUG_ERROR) {
-            // Resolves to d(String, Throwable), which is empty, so this overload logs nothing.
-            e(LOG_TAG, t);
+            // Calls doLog itself, as the other overloads do, so skip 2 still names the caller.
+            doLog(LogLevel.ERROR, LOG_TAG, LOG_TAG, 2, true, t);
         }
     }
 
@@ -287,7 +287,7 @@ public final class CrLog implements ChNoProguard {
     }
 
     /**
-     * 删除修改时间比日志目录晚五天以上的文件
+     * 删除修改时间在五天以前的文件
      */
     private static void checkFileCount() {
         File file = new File(mFolderName);
@@ -300,22 +300,20 @@ public final class CrLog implements ChNoProguard {
             if(files.length == 0){
                 return;
             }
-            // The comparator never returns 0, so equal times break the Comparator contract. The
-            // sort result is also never used by the loop below.
+            // The sort result is never used by the loop below.
             Arrays.sort(files, new Comparator<File>() {
                 @Override
                 public int compare(File lhs, File rhs) {
                     if(lhs.lastModified() > rhs.lastModified()){
                         return 1;
                     }
-                    return -1;
+                    return lhs.lastModified() == rhs.lastModified() ? 0 : -1;
                 }
             });
-            // The comparison is against the directory's own modified time, not the current time,
-            // so files more than five days newer than the folder are deleted.
-            long firstTime = file.lastModified();
+            // Files last modified more than five days before now are deleted.
+            long firstTime = System.currentTimeMillis();
             for (File f:files) {
-                if(f.lastModified() - firstTime > 1000L*60*60*24*5){
+                if(firstTime - f.lastModified() > 1000L*60*60*24*5){
                     f.delete();
                 }
             }

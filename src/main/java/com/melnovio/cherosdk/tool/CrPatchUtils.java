@@ -28,10 +28,10 @@ public class CrPatchUtils {
     private static ChScanResult createPatchDataFromRecord(ScanResult scanResult){
         ChScanResult patchData = new ChScanResult();
 
-        // Only manufacturer data under company ID 0x5148 is accepted; any other advertisement
-        // returns null.
+        // Only manufacturer data under company ID 0x5148, at least the three bytes read below, is
+        // accepted; any other advertisement returns null.
         byte[] manuData = scanResult.getRecord().getManufacturerSpecificData(0x5148);
-        if(manuData == null){
+        if(manuData == null || manuData.length < 3){
             return null;
         }else{
             // parseVerson masks with 0xff, so it never returns a negative value and this branch
@@ -43,8 +43,7 @@ public class CrPatchUtils {
                 patchData.version = version;
             }
 
-            // The layout is byte 0 version, byte 1 type, byte 2 subtype. Data shorter than 3 bytes
-            // makes arraycopy throw IndexOutOfBoundsException instead of returning null.
+            // The layout is byte 0 version, byte 1 type, byte 2 subtype.
             int type = parseType(manuData);
             if(type == -1){
                 return null;

@@ -29,7 +29,6 @@ public class ChFetalAlgProcessor implements FetalParserLib.FetalCallback {
             synchronized (ChFetalAlgProcessor.class) {
                 if (sInstance == null) {
                     Log.d("FetalParserLib path", path);
-                    sInstance = new ChFetalAlgProcessor();
                     // init must run before the token, storage path and channel are set on the
                     // library.
                     FetalParserLib.init();
@@ -38,6 +37,8 @@ public class ChFetalAlgProcessor implements FetalParserLib.FetalCallback {
                     // Every call in this class uses channel 0, matching the channel the device
                     // controller uses.
                     FetalParserLib.loadChannelId(0);
+                    // Published only once the library is set up, so no other thread uses it before.
+                    sInstance = new ChFetalAlgProcessor();
 
                     Log.d("FetalParserLib Version:", FetalParserLib.getVersion());
                 }

@@ -138,12 +138,14 @@ public class ChMeasureController {
 
 
     /**
-     * Always resets status to disconnected first. Null with an existing device means reconnect it
-     * if the SDK is not connected; a new device replaces and connects. Null with no device stays
-     * null and connectDevice does nothing.
+     * Resets status to disconnected first, unless null is passed while the SDK is connected. Null
+     * with an existing device means reconnect it if the SDK is not connected; a new device replaces
+     * and connects. Null with no device stays null and connectDevice does nothing.
      */
     public void setCurrentDevice(ChScanResult currentDevice) {
-        deviceStatus=DEVICE_STATUS_DISCONNECT;
+        if(currentDevice!=null || !ChSdkManager.getInstance().isConnected()) {
+            deviceStatus=DEVICE_STATUS_DISCONNECT;
+        }
         if(this.currentDevice!=null){
             if(currentDevice!=null) {
                 this.currentDevice = currentDevice;
@@ -298,8 +300,7 @@ public class ChMeasureController {
     }
 
     /**
-     * Message codes come from the SDK. Battery is recorded only while a scan listener is set, and
-     * a disconnect resets it to -1, meaning unknown.
+     * Message codes come from the SDK.
      */
     private void checkScanListener(Message msg) {
         if (scanListener != null) {
@@ -324,7 +325,6 @@ public class ChMeasureController {
                     break;
                 case 514: // device disconnected
                     scanListener.onDisconnected();
-                    deviceBattery = -1;
                     break;
                 case 1282: // firmware version
                     scanListener.onFirmVersion(msg);
@@ -335,16 +335,13 @@ public class ChMeasureController {
                 case 1283: // model number
                     scanListener.onModelNum(msg);
                     break;
-                case 770: // device battery
-                    // The message object must be an Integer; any other type throws here.
-                    deviceBattery=(int)msg.obj;
-                    break;
             }
         }
     }
 
     /**
-     * Runs regardless of listeners, so deviceStatus tracks every connection message.
+     * Runs regardless of listeners, so deviceStatus and deviceBattery track every connection and
+     * battery message; a disconnect resets the battery to -1, meaning unknown.
      */
     private void checkDeviceInfo(Message msg) {
         switch (msg.what) {
@@ -353,10 +350,15 @@ public class ChMeasureController {
                 break;
             case 514: // device disconnected
                 deviceStatus = DEVICE_STATUS_DISCONNECT;
+                deviceBattery = -1;
+                break;
+            case 770: // device battery
+                // The message object must be an Integer; any other type throws here.
+                deviceBattery=(int)msg.obj;
                 break;
             case 513: // device connected
-                // onConnected runs before the status turns connected, and throws if currentDevice
-                // was cleared before the connect message arrived.
+                // onConnected runs before the status turns connected; it records nothing when
+                // currentDevice was cleared before the connect message arrived.
                 onConnected();
                 deviceStatus = DEVICE_STATUS_CONNECTED;
                 break;
@@ -368,6 +370,9 @@ public class ChMeasureController {
      * then.
      */
     private void onConnected() {
+        if (currentDevice == null) {
+            return;
+        }
         loadDeviceInfo();
         if (currentDeviceInfo == null) {
             currentDeviceInfo = new ChDeviceInfo();

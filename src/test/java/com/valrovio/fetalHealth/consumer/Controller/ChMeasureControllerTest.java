@@ -4,7 +4,12 @@ import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothAdapter;
+
+import com.melnovio.cherosdk.bluetooth.ChScanResult;
+import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.DeviceHost;
 import com.valrovio.fetalHealth.consumer.R;
 import com.valrovio.fetalHealth.consumer.SignedInUser;
@@ -76,5 +81,44 @@ public class ChMeasureControllerTest extends WithServer {
         DeviceHost.waitFor("the screen to show the drop", 2, () -> "未连接".equals(text(main, R.id.iv_bluetooth)));
         DeviceHost.waitFor("the device to be connected again", 15, () -> "已连接".equals(text(main, R.id.iv_bluetooth)));
         assertEquals(true, device.isConnected());
+    }
+
+    @Test
+    public void settingNoDeviceWhileConnectedKeepsTheStatusConnected() throws Exception {
+        DeviceHost.bindDevice();
+        ChMeasureController controller = ChMeasureController.getInstance();
+        controller.setCurrentDevice(null);
+        AppHost.idle();
+        assertEquals(ChMeasureController.DEVICE_STATUS_CONNECTED, controller.getDeviceStatus());
+        assertTrue(device.isConnected());
+    }
+
+    @Test
+    public void aDeviceForgottenWhileItConnectsLeavesTheAppRunning() throws Exception {
+        DeviceHost.bindDevice();
+        ChMeasureController controller = ChMeasureController.getInstance();
+        controller.disConnectDevice();
+        DeviceHost.waitFor("the link to close", 5,
+                () -> controller.getDeviceStatus() == ChMeasureController.DEVICE_STATUS_DISCONNECT);
+        // Connected again, as a start does, and forgotten before the link is up, as unbinding does.
+        controller.setCurrentDevice(null);
+        controller.removeCurrentDevice();
+        DeviceHost.waitFor("the device to be connected", 10,
+                () -> controller.getDeviceStatus() == ChMeasureController.DEVICE_STATUS_CONNECTED);
+        assertTrue(device.isConnected());
+    }
+
+    @Test
+    public void anotherDevicePickedWhileOneIsConnectedTakesItsPlace() throws Exception {
+        DeviceHost.bindDevice();
+        StandInDevice other = new StandInDevice("FM-0003", "C0:48:51:00:00:03", "2.0", "1.0.0");
+        ChScanResult found = new ChScanResult();
+        found.pid = found.name = "FM-0003";
+        found.mac = "C0:48:51:00:00:03";
+        found.type = ChScanResult.PATCH_TYPE_FETAL;
+        found.device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(found.mac);
+        ChMeasureController.getInstance().setCurrentDevice(found);
+        DeviceHost.waitFor("the other device to be connected", 10, other::isConnected);
+        assertFalse(device.isConnected());
     }
 }

@@ -4,8 +4,11 @@ import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -65,6 +68,18 @@ public class DeviceBindActivityTest extends WithServer {
         device.setBattery(8);
         DeviceHost.waitFor("the low battery warning", 2,
                 () -> "设备电量低，为保证长时间监测请记得及时充电！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aNamedDeviceWithShortMakerDataIsPassedOver() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        // "Band", under the monitor's company id 0x5148 with one byte of data.
+        byte[] record = {5, 0x09, 'B', 'a', 'n', 'd', 4, (byte) 0xFF, 0x48, 0x51, 1};
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(
+                adapter.getRemoteDevice("C0:48:51:00:00:09"), ScanRecord.parseFromBytes(record), -70, 0));
+        device = new StandInDevice("FM-0001", "C0:48:51:00:00:01", "2.0", "1.0.0");
+        DeviceHost.bindDevice();
+        assertTrue(device.isConnected());
     }
 
     @Test
