@@ -227,9 +227,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean isAllSuccess = true;
-        // An empty grantResults array, which happens when the request is interrupted, counts as
-        // all granted here.
+        // An empty grantResults array, which happens when the request is interrupted, grants
+        // nothing, so it does not count as success.
+        boolean isAllSuccess = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 isAllSuccess = false;
@@ -239,8 +239,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (isAllSuccess) {
             permissionSuccess(requestCode);
         } else {
-            // Any single denial sends the user to the settings prompt instead of calling
-            // permissionSuccess.
+            // Any single denial, or an interrupted request, sends the user to the settings prompt
+            // instead of calling permissionSuccess.
             openAppDetails();
         }
     }

@@ -78,7 +78,7 @@ public abstract class BaseDialog extends Dialog{
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         //添加遮罩层
-        attributes.dimAmount = 1.0f;
+        attributes.dimAmount = 0.5f;
 
         attributes.width = width;
         attributes.height = height;

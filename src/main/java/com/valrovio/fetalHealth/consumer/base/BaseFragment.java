@@ -35,8 +35,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         // dialog must not be used earlier.
         mContext = getActivity();
         isEn = getResources().getConfiguration().locale.getLanguage().equals("en");
-        // A presenter is made on every view creation, but this class never detaches it; subclasses
-        // that need cleanup must call detachView.
+        // A presenter is made on every view creation and detached in onDestroyView.
         mPresenter = createPresenter();
         if (null != mPresenter) {
             mPresenter.attachView(this);
@@ -63,6 +62,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         // Unbinds with the view while the fragment instance may live on, such as on the back
         // stack.
         ButterKnife.unbind(this);
+        if (null != mPresenter) {
+            // Detaching also unsubscribes the presenter's pending Rx work, so no result reaches
+            // the unbound views.
+            mPresenter.detachView();
+        }
     }
 
     //----------------------------------------------mvp--start--------------------------------------------------//

@@ -124,7 +124,7 @@ public final class CrLog {
 
 	public static void e(Throwable t) {
 		if ( DEBUG_ERROR ) {
-			e(LOG_TAG, t);
+			doLog(LogLevel_ERROR, LOG_TAG, LOG_TAG, 2, true, t);
 		}
 	}
 

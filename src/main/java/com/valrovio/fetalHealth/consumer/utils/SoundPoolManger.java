@@ -24,9 +24,9 @@ public class SoundPoolManger {
      * The pause calls run even while this is still -1, before anything has played.
      */
     private int streamID = -1;
-    private boolean disPlayer = false;
-    private boolean isCanceled = false;
-    private boolean isStart = true;
+    private volatile boolean disPlayer = false;
+    private volatile boolean isCanceled = false;
+    private volatile boolean isStart = true;
     private int sleepTime = 1000;
     private int reportSleepTime = 1000;
     private List<Integer> heartRateValue;
@@ -175,8 +175,8 @@ public class SoundPoolManger {
                     reportSleepTime = 2000;
                 }
                 // Skips count samples per second, so one second of recording plays in one real
-                // second.
-                number += count;
+                // second; at least one, so a count of 0 still reaches the end.
+                number += Math.max(count, 1);
                 try {
                     sleep(1000);
                 } catch (InterruptedException e) {

@@ -49,9 +49,13 @@ public class TimePickerUtils {
         if (fields != null && fields.length == 3) {
             Calendar selectedDate = Calendar.getInstance();
             // Calendar months start at 0, so "2020-03-15" selects month index 2.
-            selectedDate.set(Integer.parseInt(fields[0]), Integer.parseInt(fields[1]) - 1,
-                    Integer.parseInt(fields[2]));
-            pvTime.setDate(selectedDate);
+            try {
+                selectedDate.set(Integer.parseInt(fields[0]), Integer.parseInt(fields[1]) - 1,
+                        Integer.parseInt(fields[2]));
+                pvTime.setDate(selectedDate);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
         pvTime.show(true);

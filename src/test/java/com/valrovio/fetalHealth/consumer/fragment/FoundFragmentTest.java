@@ -25,6 +25,7 @@ import com.valrovio.fetalHealth.consumer.utils.Constants;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +79,25 @@ public class FoundFragmentTest extends WithServer {
 
         assertEquals(PrenatalManualActivity.class, AppHost.open(main, R.id.iv_manual).getClass());
         assertEquals(PackageActivity.class, AppHost.open(main, R.id.iv_package).getClass());
+    }
+
+    @Test
+    public void articlesThatComeAfterTheMainScreenClosedReachNothing() throws Exception {
+        server.addArticle(1, "定期产检", "按时去医院产检。");
+        SignedInUser.signIn(server, SignedInUser.dueAfter(100));
+        ActivityController<MainActivity> main = SignedInUser.openMain();
+        String toast = ShadowToast.getTextOfLatestToast();
+        // The server answers only after the user has opened the tab and left the main screen.
+        synchronized (server) {
+            SignedInUser.tab(main.get(), R.id.tv_tab_found, FoundFragment.class);
+            main.pause().stop().destroy();
+        }
+        // A second for the answer to come back through the main thread.
+        for (int i = 0; i < 50; i++) {
+            AppHost.idle();
+            Thread.sleep(20);
+        }
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     /** Signs a user in, opens the main screen and taps its Found tab. */
