@@ -628,13 +628,10 @@ public class StandInServer {
     }
 
     /**
-     * The shared report page: the report with that server id, for a valid token.
+     * The shared report page: the report with that server id, which is all the shared link carries
+     * besides its type (no token: anyone the link is sent to opens it).
      */
     private void reportPage(Exchange ex) throws IOException {
-        if (user("bearer " + ex.param("token")) == null) {
-            ex.sendHtml(401, NOT_LOGGED_IN, "");
-            return;
-        }
         for (JsonObject report : mReports) {
             if (report.get("id").getAsString().equals(ex.param("id"))) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");

@@ -173,12 +173,16 @@ public class DoctorRemindActivity extends BaseActivity<DoctorRemindPresent> impl
                 Drawable drawable = MyApplication.getInstance().getResources().getDrawable(R.mipmap.email_icon);
                 holder.title.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
-            // Only read rows are recoloured. Unread rows keep whatever colour the view already
-            // has.
+            // Read rows are grey; unread rows get the layout's colour back, as a reused row may
+            // have been grey.
             if (messageData.get(position).isRead()) {
                 holder.title.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.color999));
                 holder.content.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.color999));
                 holder.time.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.color999));
+            } else {
+                holder.title.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.text_main));
+                holder.content.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.text_main));
+                holder.time.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.text_main));
             }
             holder.title.setText(messageData.get(position).getTitle());
             holder.content.setText(messageData.get(position).getContent());

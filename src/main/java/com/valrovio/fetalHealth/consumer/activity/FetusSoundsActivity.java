@@ -21,7 +21,6 @@ import com.valrovio.fetalHealth.consumer.base.MyApplication;
 import com.valrovio.fetalHealth.consumer.bean.ReportBean;
 import com.valrovio.fetalHealth.consumer.charts.ChRawView;
 import com.valrovio.fetalHealth.consumer.protobuf.ProtoBufUtil;
-import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
 import com.valrovio.fetalHealth.consumer.utils.Constants;
 import com.valrovio.fetalHealth.consumer.utils.SoundPoolManger;
 import com.valrovio.fetalHealth.consumer.utils.TimeUtil;
@@ -241,7 +240,6 @@ public class FetusSoundsActivity extends BaseActivity implements SoundPoolManger
             case R.id.iv_share:
                 String url=Constants.BASE_URL_ONLINE + "/fetal/index.html?id="
                         + bean.getId()
-                        + "&token=" + SPUtils.getAccessToken(this)
                         +"&type="+ bean.getType()
                         ;
                 Intent textIntent = new Intent();
@@ -265,9 +263,9 @@ public class FetusSoundsActivity extends BaseActivity implements SoundPoolManger
      * 根据平均心率  提示相关信息
      */
     private void setRemarks(int avgRate) {
-        if (avgRate <= 110) {
+        if (avgRate < 110) {
             tv_remarks.setText("胎心过缓，请再次检测10分钟以上，若仍然小于110bpm，请联系您的产科医生.");
-        } else if (110 < avgRate && avgRate <= 160) {
+        } else if (110 <= avgRate && avgRate <= 160) {
             tv_remarks.setText("胎心率正常，请继续保持哦！");
         } else if (160 < avgRate) {
             tv_remarks.setText("胎心过速，请再次检测10分钟以上，若仍然大于160bpm，请联系您的产科医生.");
@@ -306,6 +304,7 @@ public class FetusSoundsActivity extends BaseActivity implements SoundPoolManger
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                isPlaySound = false;
                 iv_play.setImageResource(R.mipmap.play_fetal_pulse);
                 musicDanceView.setdraw(false);
             }

@@ -609,7 +609,7 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
                     Toast.makeText(mContext,"报告未上传成功，请稍后重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String url = Constants.BASE_URL_ONLINE+"/fetal/index.html?id="+bean.getId()+"&token="+SPUtils.getAccessToken(this)+"&type="+bean.getType();
+                String url = Constants.BASE_URL_ONLINE+"/fetal/index.html?id="+bean.getId()+"&type="+bean.getType();
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, url);//String 分享内容
@@ -771,6 +771,7 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                isPlaySound = false;
                 tv_play_sound.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.music_play), null, null);
                 tv_play_sound.setText("播放胎音");
             }

@@ -86,9 +86,8 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
                 return 0;
             }
         }else{
-            // This branch does not check the bean, so a non-zero type requires setDatas to be
-            // called before the list is laid out.
-            return inforBean.getDetails().size();
+            // Every detail row; none before setDatas supplies the bean.
+            return inforBean != null ? inforBean.getDetails().size() : 0;
         }
     }
 

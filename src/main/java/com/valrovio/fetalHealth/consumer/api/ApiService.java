@@ -127,7 +127,8 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("users/me/resetpassword")
-    Observable<ResponseBean> resetPassword(@Field(value = "smsCode") String smsCode, @Field(value = "password") String password, @Field(value = "mobile") String mobile);
+    Observable<ResponseBean> resetPassword(@Field(value = "smsCode") String smsCode, @Field(value = "password") String password, @Field(value = "mobile") String mobile,
+                                           @Field(value = "globalRoaming") String globalRoaming);
     /**
      * @desc 邮箱重置密码
      * @param token

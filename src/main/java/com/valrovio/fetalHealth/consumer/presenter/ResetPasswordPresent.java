@@ -63,9 +63,10 @@ public class ResetPasswordPresent extends BasePresenter<ResetPasswordView> {
     /**
      * 重置密码
      * The password is already MD5-encrypted by the caller; the SMS code authorizes the reset.
+     * globalRoaming is the country calling code of the mobile, as for getSMS.
      */
-    public void doForgetPassword(String smsCode, String password, String mobile) {
-        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).resetPassword(smsCode, password, mobile), new ApiInstanceSubscriber<>(new ApiCallBack<ResponseBean>() {
+    public void doForgetPassword(String smsCode, String password, String mobile, String globalRoaming) {
+        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).resetPassword(smsCode, password, mobile, globalRoaming), new ApiInstanceSubscriber<>(new ApiCallBack<ResponseBean>() {
             @Override
             public void onStart() {
                 super.onStart();

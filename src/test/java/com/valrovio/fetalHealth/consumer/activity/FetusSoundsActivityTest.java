@@ -2,6 +2,7 @@ package com.valrovio.fetalHealth.consumer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.valrovio.fetalHealth.consumer.SignedInUser;
 import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.bean.ReportBean;
 import com.valrovio.fetalHealth.consumer.charts.ChRawHistoryManager;
+import com.valrovio.fetalHealth.consumer.utils.Constants;
 import com.valrovio.fetalHealth.consumer.utils.SoundPoolManger;
 
 import org.junit.Before;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +62,23 @@ public class FetusSoundsActivityTest extends WithServer {
         shadowOf(pool).clearPlayed();
         Thread.sleep(1000);
         assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.fetal_hr));
+    }
+
+    @Test
+    public void aStoredReportIsSharedByALinkWithoutTheToken() throws Exception {
+        MainActivity main = SignedInUser.startApp().get();
+        ReportBean bean = Reports.putReport(server, "FR-share", System.currentTimeMillis() - 600000,
+                new int[]{150, 152}, new int[2], new int[2]);
+        FetusSoundsActivity sounds = (FetusSoundsActivity) AppHost.start(
+                new Intent(main, FetusSoundsActivity.class).putExtra("reportBean", bean));
+        AppHost.tap(sounds, R.id.iv_share);
+        Intent chooser;
+        do {
+            chooser = shadowOf(sounds).getNextStartedActivity();
+        } while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        // No token in the link; whoever it is sent to opens the report's page with it.
+        assertEquals(Constants.BASE_URL_ONLINE + "/fetal/index.html?id=" + bean.getId() + "&type=1", link);
+        assertTrue(new String(new URL(link).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<p>姓名：Lin</p>"));
     }
 }

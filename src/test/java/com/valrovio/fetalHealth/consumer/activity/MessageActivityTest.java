@@ -109,4 +109,28 @@ public class MessageActivityTest extends WithServer {
         main.pause().resume();
         AppHost.waitFor("the badge to go", () -> mine.findViewById(R.id.tv_doctor_icon).getVisibility() == View.GONE);
     }
+
+    @Test
+    public void aReadRowReusedWhileScrollingIsNotGreyForAnUnreadMessage() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            server.addSystemMessage("通知" + i, "内容" + i);
+        }
+        MainActivity main = SignedInUser.startApp().get();
+        View mine = SignedInUser.tab(main, R.id.tv_tab_mine, MineFragment.class).getView();
+        AppHost.waitFor("the badge", () -> "17".equals(text(mine, R.id.tv_doctor_icon)));
+        Activity system = AppHost.open(AppHost.open(main, R.id.rl_message), R.id.ll_system_message);
+        RecyclerView list = system.findViewById(R.id.recycle_view);
+        AppHost.row(list, 0).performClick();
+        AppHost.idle();
+        int grey = system.getResources().getColor(R.color.color999);
+        // Scrolling down, the row of the first (read) message is bound to unread ones further on.
+        for (int step = 0; step < 40; step++) {
+            list.scrollBy(0, 30);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                assertEquals(list.getChildAdapterPosition(row) == 0,
+                        ((TextView) row.findViewById(R.id.tv_title)).getCurrentTextColor() == grey);
+            }
+        }
+    }
 }

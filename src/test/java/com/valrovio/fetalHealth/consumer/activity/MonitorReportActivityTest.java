@@ -2,6 +2,7 @@ package com.valrovio.fetalHealth.consumer.activity;
 
 import static com.valrovio.fetalHealth.consumer.AppHost.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +23,6 @@ import com.valrovio.fetalHealth.consumer.charts.ChRawHistoryManager;
 import com.valrovio.fetalHealth.consumer.charts.ChRawView;
 import com.valrovio.fetalHealth.consumer.database.RoomDataBaseManager;
 import com.valrovio.fetalHealth.consumer.fragment.MeasureFragment;
-import com.valrovio.fetalHealth.consumer.sharedprefer.SPUtils;
 import com.valrovio.fetalHealth.consumer.utils.Constants;
 import com.valrovio.fetalHealth.consumer.utils.SoundPoolManger;
 import com.valrovio.fetalHealth.consumer.utils.TimeUtil;
@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -168,8 +170,9 @@ public class MonitorReportActivityTest extends WithServer {
             chooser = shadowOf(report).getNextStartedActivity();
         } while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
         String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertEquals(Constants.BASE_URL_ONLINE + "/fetal/index.html?id=" + bean.getId() + "&token="
-                + SPUtils.getAccessToken(main) + "&type=1", link);
+        // No token in the link; whoever it is sent to opens the report's page with it.
+        assertEquals(Constants.BASE_URL_ONLINE + "/fetal/index.html?id=" + bean.getId() + "&type=1", link);
+        assertTrue(new String(new URL(link).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<p>姓名：Lin</p>"));
     }
 
     /** The samples that the chart holds. */

@@ -106,12 +106,13 @@ public class AddPersonalInfoActivity extends BaseActivity<PersonalInfoPresent> i
         heightDialog.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                heigh = heightDialog.getText().trim();
-                float fHeight = CommonUtils.parseFloat(heigh);
+                String text = heightDialog.getText().trim();
+                float fHeight = CommonUtils.parseFloat(text);
                 if (!(fHeight >= 50 && fHeight <= 230)) {
                     showMessage(getString(R.string.mine_height_range));
                     return;
                 }
+                heigh = text;
                 hideKeyboard(heightDialog.etHeight);
                 tv_height.setText(TextUtils.isEmpty(heigh) ? "" : heigh + "cm");
                 heightDialog.dismiss();
@@ -120,13 +121,12 @@ public class AddPersonalInfoActivity extends BaseActivity<PersonalInfoPresent> i
         weightDialog.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                weight = weightDialog.getText().trim();
-                float fWeight = CommonUtils.parseFloat(weight);
-                weight = fWeight + "";
+                float fWeight = CommonUtils.parseFloat(weightDialog.getText().trim());
                 if (!(fWeight >= 20 && fWeight <= 150)) {
                     showMessage(getString(R.string.mine_weight_range));
                     return;
                 }
+                weight = fWeight + "";
                 hideKeyboard(weightDialog.etWeight);
                 tv_weight.setText(TextUtils.isEmpty(weight) ? "" : fWeight + "kg");
                 weightDialog.dismiss();

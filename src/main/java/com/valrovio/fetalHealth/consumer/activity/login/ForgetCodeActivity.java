@@ -66,7 +66,8 @@ public class ForgetCodeActivity extends BaseActivity<ResetPasswordPresent> imple
                 mPresenter.getSMS(etPhone.getText().toString().trim(), 1, codes);
                 break;
             case R.id.bt_login:
-                if (!RegexUtils.checkMobile(etPhone.getText().toString().trim())) {
+                String roaming = country == null ? "86" : (country.code + "");
+                if (roaming.equals("86") && !RegexUtils.checkMobile(etPhone.getText().toString().trim())) {
                     Toast.makeText(this, R.string.login_phone_feild, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -91,7 +92,7 @@ public class ForgetCodeActivity extends BaseActivity<ResetPasswordPresent> imple
                     return;
                 }
                 String encrypt = MD5Util.encrypt(etPassword.getText().toString());
-                mPresenter.doForgetPassword(etCode.getText().toString().trim(), encrypt, etPhone.getText().toString().trim());
+                mPresenter.doForgetPassword(etCode.getText().toString().trim(), encrypt, etPhone.getText().toString().trim(), roaming);
                 break;
         }
     }

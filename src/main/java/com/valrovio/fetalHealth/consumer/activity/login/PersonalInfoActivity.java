@@ -150,15 +150,16 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
             public void onClick(View v) {
                 // The raw trimmed text is kept and sent as typed, unlike weight, which is
                 // normalised through float.
-                heigh = heightDialog.getText().trim();
-                float height = CommonUtils.parseFloat(heigh);
+                String text = heightDialog.getText().trim();
+                float height = CommonUtils.parseFloat(text);
                 // Accepted range is 50 to 230 cm inclusive. Text that does not parse is handled by
                 // CommonUtils.parseFloat; any value it returns outside the range keeps the dialog
-                // open.
+                // open and the field unchanged.
                 if (!(height >= 50 && height <= 230)) {
                     showMessage(getString(R.string.mine_height_range));
                     return;
                 }
+                heigh = text;
                 hideKeyboard(heightDialog.etHeight);
                 tv_height.setText(TextUtils.isEmpty(heigh) ? "" : heigh + "cm");
                 doModifyRequest();
@@ -170,14 +171,14 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
             @Override
             public void onClick(View v) {
                 // Weight is rewritten from its parsed float, so "60" is stored and sent as "60.0".
-                // The range check is 20 to 150 kg inclusive.
-                weight = weightDialog.getText().trim();
-                float weightFloat = CommonUtils.parseFloat(weight);
-                weight = weightFloat + "";
+                // The range check is 20 to 150 kg inclusive; a rejected value leaves the field
+                // unchanged.
+                float weightFloat = CommonUtils.parseFloat(weightDialog.getText().trim());
                 if (!(weightFloat >= 20f && weightFloat <= 150f)) {
                     showMessage(getString(R.string.mine_weight_range));
                     return;
                 }
+                weight = weightFloat + "";
                 hideKeyboard(weightDialog.etWeight);
                 tv_weight.setText(TextUtils.isEmpty(weight) ? "" : weightFloat + "kg");
                 doModifyRequest();

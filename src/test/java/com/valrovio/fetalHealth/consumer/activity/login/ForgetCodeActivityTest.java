@@ -16,6 +16,7 @@ import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
 import com.valrovio.fetalHealth.consumer.SignedInUser;
 import com.valrovio.fetalHealth.consumer.WithServer;
+import com.valrovio.fetalHealth.consumer.utils.MD5Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,30 @@ public class ForgetCodeActivityTest extends WithServer {
         type(login, R.id.et_password, NEW_PASSWORD);
         tap(login, R.id.bt_login);
         assertEquals(AddPersonalInfoActivity.class, AppHost.waitForNext(login).getClass());
+    }
+
+    @Test
+    public void aForeignNumberIsResetUnderItsCountry() throws Exception {
+        // An account with a Hong Kong number.
+        String mobile = "91234567";
+        SignedInUser.api().getSMS(mobile, 1, "852").toBlocking().first();
+        SignedInUser.api().onSubmit("", mobile, MD5Util.encrypt(PASSWORD), server.smsCode(mobile), "852", "2")
+                .toBlocking().first();
+        Activity forget = AppHost.start(ForgetCodeActivity.class);
+        Activity pick = AppHost.open(forget, R.id.et_region);
+        shadowOf((ListView) pick.findViewById(R.id.lv_country)).performItemClick(1);
+        AppHost.returnTo(forget, pick);
+        assertEquals("中国香港(+852)", text(forget, R.id.et_region));
+
+        type(forget, R.id.et_phone, mobile);
+        tap(forget, R.id.tv_backgroud);
+        AppHost.waitFor("the code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(forget, R.id.et_code, server.smsCode(mobile));
+        type(forget, R.id.et_password, NEW_PASSWORD);
+        type(forget, R.id.et_password2, NEW_PASSWORD);
+        tap(forget, R.id.bt_login);
+        AppHost.waitFor("the reset", () -> forget.isFinishing());
+        assertEquals("密码重置成功，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

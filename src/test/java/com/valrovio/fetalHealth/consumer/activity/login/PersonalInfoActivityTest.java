@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.widget.EditText;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest extends WithServer {
@@ -62,6 +64,28 @@ public class PersonalInfoActivityTest extends WithServer {
         assertEquals(165, role().getHeight());
         assertEquals("165cm", text(info, R.id.tv_height));
         assertEquals("55.5kg", text(info, R.id.tv_weight));
+    }
+
+    @Test
+    public void aRejectedHeightOrWeightIsNotSentWithTheNextEdit() throws Exception {
+        SignedInUser.signIn(server, SignedInUser.dueAfter(100));
+        Activity info = AppHost.start(PersonalInfoActivity.class);
+        info.findViewById(R.id.rl_height).performClick();
+        AppHost.enter(ShadowDialog.getLatestDialog(), "165");
+        AppHost.waitFor("the height", () -> role().getHeight() == 165);
+        for (int id : new int[]{R.id.rl_height, R.id.rl_weight}) {
+            info.findViewById(id).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            AppHost.enter(dialog, "300");
+            dialog.findViewById(R.id.iv_cancel).performClick();
+        }
+        assertEquals("请输入20～150kg之间的体重", ShadowToast.getTextOfLatestToast());
+
+        info.findViewById(R.id.rl_birth).performClick();
+        AppHost.pickDate("1995-06-02");
+        AppHost.waitFor("the birth", () -> "1995-06-02".equals(role().getBirth()));
+        assertEquals(165, role().getHeight());
+        assertEquals(0, role().getWeight(), 0);
     }
 
     @Test
