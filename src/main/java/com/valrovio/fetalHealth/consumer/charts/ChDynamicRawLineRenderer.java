@@ -90,8 +90,8 @@ public class ChDynamicRawLineRenderer {
     }
 
     public void addData(short data) {
-        // Wrapping back to 0 restarts the sweep at the left edge; the old trace stays in place
-        // until it is overwritten.
+        // Wrapping back to 0 restarts the sweep at the plot start; the old trace ahead is cleared
+        // as the sweep reaches it.
         if (mPos == mCount) {
             mPos = 0;
         }
@@ -100,9 +100,9 @@ public class ChDynamicRawLineRenderer {
 
             float y = getY(data);
 
-            // The first point only clears a gap at the left edge and draws nothing, because there
+            // The first point only clears a gap at the plot start and draws nothing, because there
             // is no earlier point to join it to.
-            clearRight(mCacheCanvas, 0, 0);
+            clearRight(mCacheCanvas, x, x);
 
             mPos++;
 

@@ -133,9 +133,9 @@ public class ChRawBgRenderer {
         float spaceTime = 0;
         //这里统一用10分钟的
         if (this.mTotalTime < 10 * 60 * 1000) {
-            spaceTime = this.mTotalTime / 21.0F;
+            spaceTime = this.mTotalTime / 20.0F;
         } else {
-            spaceTime = 10 * 60 * 1000 / 21.0F;
+            spaceTime = 10 * 60 * 1000 / 20.0F;
         }
         //每个的间隔
         float areaWidth = this.mWidth - this.mLeftMargin - this.mRightMargin;

@@ -19,7 +19,8 @@ public class CrCommonLineChart extends LineChart {
      */
     public static final float ONE_DAY = 1000 * 60 * 60 * 24;
     /**
-     * x runs from 0 to MAX for one full day, so one x unit is 86.4 s.
+     * x is the fraction of the day (BaseLineChartManager.ms2x), so ONE_DAY / MAX = 86400 turns it
+     * into seconds.
      */
     public static final float MAX = 1000;
     private boolean shouldLayer = false;
@@ -62,7 +63,7 @@ public class CrCommonLineChart extends LineChart {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int second = CrCommonLineChart.x2s(value);
-                // An x of 500 gives 43200 s, shown as "12:0"; the minutes are not zero-padded.
+                // An x of 0.5 gives 43200 s, shown as "12:0"; the minutes are not zero-padded.
                 return second / 3600 + ":" + second % 3600 / 60;
             }
         });
@@ -74,7 +75,8 @@ public class CrCommonLineChart extends LineChart {
     }
 
     /**
-     * Turns an x value into seconds of the day; for example x = 1 gives 86 after rounding 86.4.
+     * Turns an x value, a fraction of the day, into seconds of the day; for example x = 0.5 gives
+     * 43200.
      */
     public static int x2s(float x) {
         return Math.round(x * ONE_DAY / MAX);

@@ -74,7 +74,7 @@ public class CrHRChartManager extends BaseLineChartManager {
             public String getFormattedValue(float value, AxisBase axis) {
                 int second = CrCommonLineChart.x2s(value);
 
-                // Formats as HH:mm:ss; an x of 500 gives "12:00:00".
+                // Formats as HH:mm:ss; an x of 0.5 gives "12:00:00".
                 return String.format("%02d", (second / 3600)) + ":" + String.format("%02d", (second % 3600 / 60)) + ":" + String.format("%02d", (second % 60));
             }
         });
@@ -99,13 +99,13 @@ public class CrHRChartManager extends BaseLineChartManager {
         axisLeft.setDrawGridLines(false);//不显示网格线
         axisLeft.setDrawLabels(true);//显示刻度值
         axisLeft.setTextColor(mContext.getResources().getColor(R.color.radioText));//刻度值颜色
-        // The bottom tick at 40 is shown as "100"; every other tick shows its real value.
+        // Every tick, the bottom one at 40 too, shows its real value.
         axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int y = (int) value;
                 if (y == 40) {
-                    return "100";
+                    return "40";
                 }
                 return "" + y;
             }
@@ -178,8 +178,10 @@ public class CrHRChartManager extends BaseLineChartManager {
                 lineDataSet1.addEntry(new Entry(ms2x(timestamps.get(i)), values.get(i)));
             }
         }
-        // On later calls this adds the same data set to lineData again.
-        lineData.addDataSet(lineDataSet1);
+        // The data set is joined to lineData on the first call only.
+        if (!lineData.contains(lineDataSet1)) {
+            lineData.addDataSet(lineDataSet1);
+        }
 
         lineData.notifyDataChanged();
         lineChart.notifyDataSetChanged();
@@ -201,7 +203,9 @@ public class CrHRChartManager extends BaseLineChartManager {
             }
             lineDataSet1.addEntry(new Entry(ms2x(timestamps.get(i)), values.get(i)));
         }
-        lineData.addDataSet(lineDataSet1);
+        if (!lineData.contains(lineDataSet1)) {
+            lineData.addDataSet(lineDataSet1);
+        }
 
         lineData.notifyDataChanged();
         lineChart.notifyDataSetChanged();

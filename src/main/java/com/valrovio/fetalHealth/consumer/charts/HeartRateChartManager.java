@@ -93,13 +93,13 @@ public class HeartRateChartManager extends BaseLineChartManager {
         axisLeft.setDrawGridLines(false);//不显示网格线
         axisLeft.setDrawLabels(true);//显示刻度值
         axisLeft.setTextColor(mContext.getResources().getColor(R.color.radioText));//刻度值颜色
-        // The bottom tick at 40 is shown as "100"; every other tick shows its real value.
+        // Every tick, the bottom one at 40 too, shows its real value.
         axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int y = (int) value;
                 if (y == 40) {
-                    return "100";
+                    return "40";
                 }
                 return "" + y;
             }

@@ -293,12 +293,10 @@ public class DynamicRawBgRenderer {
      * Throws if init was called with a zero size, since mCacheCanvas is then null.
      */
     public void onDraw(Canvas canvas) {
-        // The cache is cleared and redrawn every frame, after the previous bitmap has been drawn,
-        // so the screen shows last frame's grid.
+        // The cache is cleared, refilled with the background and given the grid every frame, then
+        // drawn.
         mCacheCanvas.drawPaint(mClearPaint);
-        if (mBgBitmap != null) {
-            canvas.drawBitmap(mBgBitmap, 0, 0, mBgPaint);
-        }
+        mCacheCanvas.drawPaint(mBgPaint);
         // Only monitor type 0 chooses a layout by data type; a data type other than 0 to 2 draws
         // no grid. Any other monitor type uses the layout with margins.
         if (mMonitorType == 0){
@@ -319,6 +317,9 @@ public class DynamicRawBgRenderer {
         }else {
             drawLeftAxes(canvas);
             drawXAxes();
+        }
+        if (mBgBitmap != null) {
+            canvas.drawBitmap(mBgBitmap, 0, 0, mBgPaint);
         }
     }
 

@@ -54,9 +54,11 @@ public class DynamicItemView extends ViewGroup {
             this.lables.addAll(lables);
         } else {
             this.lables.clear();
-            // After this the field holds the caller's own list, so later appends write into it; a
-            // null argument leaves the field null and a later append would throw.
-            this.lables = lables;
+            // The field keeps the view's own list, so the caller's list is never cleared or
+            // written; a null argument leaves it empty.
+            if (lables != null) {
+                this.lables.addAll(lables);
+            }
         }
 
         if (lables != null && lables.size() > 0) {
@@ -160,9 +162,8 @@ public class DynamicItemView extends ViewGroup {
             // gives 50 + 40 = 90.
             top = (childHeight + ROW_SPACE) * row + childHeight;
 
-            // Compares against the parent right coordinate r, not the width, so this wrapping can
-            // differ from the one counted in onMeasure.
-            if (left > (r - LEFT_RIGHT_SPACE)) {// 如果子View已经超出当前行摆放范围了，那么要换行摆放
+            // Compares against the width, as onMeasure counts the rows.
+            if (left > (r - l)) {// 如果子View已经超出当前行摆放范围了，那么要换行摆放
                 row += 1;
                 left = childWidth;
                 top = (childHeight + ROW_SPACE) * row + childHeight;

@@ -43,10 +43,10 @@ public class MusicDanceView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         width = MeasureSpec.getSize(widthMeasureSpec);
         height = MeasureSpec.getSize(heightMeasureSpec);
-        // Example: width 840 gives gap 840/12/10 = 7 and bar width 840/42 = 20, so 41 bars span
-        // 40*27 + 20 = 1100, wider than the view.
+        // Example: width 840 gives gap 840/12/10 = 7 and bar width (840 - 40*7)/41 = 13, so 41 bars
+        // span 40*20 + 13 = 813, within the view.
         offset = width / 12 / 10;
-        danceWidth = width / 42;
+        danceWidth = (width - 40 * offset) / 41;
     }
 
     @Override
@@ -99,10 +99,9 @@ public class MusicDanceView extends View {
     private void initDrawItem(int item) {
         int leftInit = item * (danceWidth + offset);// 起点的横坐标
         int k = danceWidth / 4;
-        // Square height plus gap; for a 20 px bar that is 5 + 18 = 23 px per square.
-        int distanceSquareHight = k + (danceWidth - 2);// 每个小方块占用的高度
-        // Bars narrower than 2 px make this 0, giving a divide-by-zero below and a nonpositive
-        // square height.
+        // Square height plus gap; for a 20 px bar that is 5 + 18 = 23 px per square. A 2 px bar
+        // would make it 0, so it is at least 1 for the divisions below.
+        int distanceSquareHight = Math.max(k + (danceWidth - 2), 1);// 每个小方块占用的高度
         int a = height / distanceSquareHight;// 这就是上面最多放多少个矩形
         // Runs once, so the idle state shows a single bottom square per bar.
         for (int l = 0; l < 1; l++) {// 开始画一个柱形图，l是其中方块的索引
@@ -151,7 +150,7 @@ public class MusicDanceView extends View {
         double b = Math.random();
 
         int k = danceWidth / 4;
-        int distanceSquareHight = k + (danceWidth - 2);// 每个小方块占用的高度
+        int distanceSquareHight = Math.max(k + (danceWidth - 2), 1);// 每个小方块占用的高度
         int a = height / distanceSquareHight;// 这就是上面最多放多少个矩形
 
         // A random count from 0 up to the most squares that fit; 0 draws nothing for that bar.

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.media.SoundPool;
 import android.util.Pair;
+import android.view.View;
 
 import com.valrovio.fetalHealth.consumer.AppHost;
 import com.valrovio.fetalHealth.consumer.R;
@@ -16,12 +20,17 @@ import com.valrovio.fetalHealth.consumer.WithServer;
 import com.valrovio.fetalHealth.consumer.bean.ReportBean;
 import com.valrovio.fetalHealth.consumer.charts.ChRawHistoryManager;
 import com.valrovio.fetalHealth.consumer.utils.SoundPoolManger;
+import com.valrovio.fetalHealth.consumer.utils.TimeUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +67,68 @@ public class FetusSoundsActivityTest extends WithServer {
         shadowOf(pool).clearPlayed();
         Thread.sleep(1000);
         assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.fetal_hr));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theCurvesTimeAxisEndsAtItsEndAndTheBarsFitTheirView() throws Exception {
+        MainActivity main = SignedInUser.startApp().get();
+        int[] fetal = {150, 152, 154, 156, 158, 160, 158, 156};
+        long start = System.currentTimeMillis() / 1000 * 1000 - 600000;
+        ReportBean bean = Reports.putReport(server, "FR-axis", start, fetal, new int[8], new int[8]);
+        FetusSoundsActivity sounds = (FetusSoundsActivity) AppHost.start(
+                new Intent(main, FetusSoundsActivity.class).putExtra("reportBean", bean));
+        ChRawHistoryManager history = AppHost.field(sounds.rawView, "historyManager");
+        AppHost.waitFor("the heart rates", () -> history.getData(0, Long.MAX_VALUE).size() == fetal.length);
+
+        // The 7 s curve fills the width; its time axis, drawn again when it is moved to the start,
+        // ends at its end.
+        List<String> labels = new ArrayList<>();
+        Object axis = AppHost.field(sounds.rawView, "mBgRenderer");
+        Field canvas = axis.getClass().getDeclaredField("mCacheCanvas");
+        canvas.setAccessible(true);
+        canvas.set(axis, new Canvas((Bitmap) AppHost.field(axis, "mBgBitmap")) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                labels.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
+        sounds.rawView.setTime(start);
+        assertEquals(5, labels.size());
+        assertEquals(TimeUtil.stampToDate(start + 7000, "HH:mm:ss"), labels.get(4));
+
+        // The heart sound's 41 bars all fit in their view, and a view 100 px wide draws too.
+        View bars = sounds.musicDanceView;
+        assertEquals(41, columns(draw(bars, bars.getWidth(), bars.getHeight())));
+        draw(bars, 100, bars.getHeight());
+    }
+
+    /** The view measured and laid out at the size and drawn. */
+    private static Bitmap draw(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The runs of columns that something is drawn in. */
+    private static int columns(Bitmap bitmap) {
+        int runs = 0;
+        boolean in = false;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            boolean drawn = false;
+            for (int y = 0; y < bitmap.getHeight() && !drawn; y++) {
+                drawn = bitmap.getPixel(x, y) != 0;
+            }
+            if (drawn && !in) {
+                runs++;
+            }
+            in = drawn;
+        }
+        return runs;
     }
 }

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.util.Pair;
@@ -33,6 +36,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +113,27 @@ public class MeasureFragmentTest extends WithServer {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertTrue(measure.ll_fetal_movement_count.isClickable());
         assertEquals("+1", text(measure.tv_fetal_movement_time));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theCurvesShowTheirGridOnTheirGround() throws Exception {
+        MeasureHost.storeDuration(20);
+        MeasureFragment measure = MeasureHost.startMeasuring(DeviceHost.bindDevice());
+        View chart = measure.fetal_heart_rawView;
+        int width = chart.getWidth();
+        int height = chart.getHeight();
+        Bitmap shown = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(shown));
+        // The white ground right of the grid, and the green line of the normal range across it.
+        assertEquals(Color.WHITE, shown.getPixel(width - 5, height / 2));
+        int greenest = 0;
+        for (int y = 0; y < height; y++) {
+            int color = shown.getPixel(width / 2, y);
+            greenest = Math.max(greenest, Color.green(color) - Color.red(color));
+        }
+        assertTrue(greenest > 0x40);
     }
 
     @Test
