@@ -163,6 +163,7 @@ public class DeviceBindActivity extends BaseActivity<UpgradePresent>
                 new DownloadListener() {
                   @Override public void onFinish(File file) {
                     if(file.length() != updateInfoBean.getFileSize()) {
+                      file.delete();
                       showMessage("文件下载失败");
                       tv_version_up.setEnabled(true);
                       tv_version_up.setText("升级");

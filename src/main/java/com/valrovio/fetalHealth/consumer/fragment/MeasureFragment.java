@@ -569,7 +569,8 @@ public class MeasureFragment extends BaseFragment implements ChMonitorView {
         if (tv_fall_of != null) {
             if (tv_fall_of.getVisibility() == View.VISIBLE) {
                 tv_fall_of.clearAnimation();
-                tv_fall_of.setVisibility(View.INVISIBLE);
+                // GONE, as onPeripheralElectrodeState shows the label again only from GONE.
+                tv_fall_of.setVisibility(View.GONE);
             }
         }
     }
@@ -745,6 +746,9 @@ public class MeasureFragment extends BaseFragment implements ChMonitorView {
         if (!isGenerateReport) {
             return;
         } else if (fetalReports.length <= 0) {
+            // No report to show: the stop is still handled, as at the end below.
+            isGenerateReport = false;
+            EventBus.getDefault().post("START_SWITCH");
             return;
         }else if(isEndMonitor && HomeFragment.mHidden){
             return;
@@ -858,8 +862,9 @@ public class MeasureFragment extends BaseFragment implements ChMonitorView {
         if (mother_rawView != null) {
             mother_rawView.clear();
         }
-        // The timer is only dropped, not stopped, so an active countdown is not cancelled here.
+        // An active countdown is cancelled, so it stops touching the released views.
         if (TimerUtils != null) {
+            TimerUtils.cancel();
             TimerUtils=null;
         }
 

@@ -370,8 +370,8 @@ public class RecordFragment extends BaseFragment<ReportPresent> implements Repor
         number_year.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);//禁止编辑输入框
         number_year.setDisplayedValues(num_year);
         number_year.setMinValue(1);
-        // num_year_count starts at 0, which lies below this range; setValue then clamps it to the
-        // minimum.
+        // num_year_count starts at 0, which lies below this range; the wheel still wraps here, so
+        // setValue turns it into the last value, the blank entry for all years.
         number_year.setMaxValue(num_year.length);
         // 显示当前选中的年
         number_year.setValue(num_year_count);
@@ -492,11 +492,11 @@ public class RecordFragment extends BaseFragment<ReportPresent> implements Repor
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // Alpha 0 hides the dim layer, both here on dismiss and when the pop-up is shown.
+                // Alpha 0 hides the dim layer again; it shows while the pop-up is open.
                 setBackgroundAlpha(0f);
             }
         });
-        setBackgroundAlpha(0f);
+        setBackgroundAlpha(1f);
     }
 
     // 修改滚轮分割线颜色

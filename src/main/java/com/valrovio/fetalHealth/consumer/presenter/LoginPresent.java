@@ -39,9 +39,9 @@ public class LoginPresent extends BasePresenter<LoginView> {
                 // Status 0 means success; any other status is shown as a toast from the
                 // application context, which works even when no view is attached.
                 if(response.getStatus() == 0){
-                    // getView() is not null-checked here, unlike the other callbacks, so a
-                    // detached view at this point throws.
-                    getView().loginCode(response);
+                    if(getView() != null){
+                        getView().loginCode(response);
+                    }
                 }else{
                     Toast.makeText(MyApplication.getInstance(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -78,10 +78,11 @@ public class LoginPresent extends BasePresenter<LoginView> {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        // getView() is not null-checked inside the posted runnable, and the view
-                        // may have detached by the time it runs.
+                        // The view may have detached by the time the runnable runs.
                         if(model.getStatus() == 0){
-                            getView().loginCode(model);
+                            if(getView() != null){
+                                getView().loginCode(model);
+                            }
                         }else{
                             Toast.makeText(MyApplication.getInstance(), model.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -97,7 +98,9 @@ public class LoginPresent extends BasePresenter<LoginView> {
                     public void run() {
                         // Every failure shows the generic network error, ignoring code and msg,
                         // and dismisses a loading indicator this request never showed.
-                        getView().dismissLoading();
+                        if(getView() != null){
+                            getView().dismissLoading();
+                        }
                         Toast.makeText(MyApplication.getInstance(), R.string.alert_net_error, Toast.LENGTH_SHORT).show();
 
                     }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.device.StandInDevice;
@@ -100,13 +101,19 @@ public class DeviceBindActivityTest extends WithServer {
 
     @Test
     public void aNewerFirmwareIsDownloadedAndTheDeviceUpgraded() throws Exception {
-        server.putFirmware("1.1.0", "fm-1.1.0.bin", StandInDevice.firmware("1.1.0", 300));
+        byte[] image = StandInDevice.firmware("1.1.0", 300);
+        server.putFirmware("1.1.0", "fm-1.1.0.bin", image);
         device = new StandInDevice("FM-0001", "C0:48:51:00:00:01", "2.0", "1.0.0");
         MainActivity main = DeviceHost.bindDevice();
         DeviceBindActivity manage = (DeviceBindActivity) AppHost.open(main, R.id.iv_bluetooth);
         View row = manage.findViewById(R.id.ll_upgrade);
         DeviceHost.waitFor("the upgrade to be offered", 5, () -> row.getVisibility() == View.VISIBLE);
         TextView upgrade = manage.findViewById(R.id.tv_version_up);
+        // The first download breaks off after a few bytes; the next tap downloads the file again.
+        server.putFirmware("1.1.0", "fm-1.1.0.bin", Arrays.copyOf(image, 6));
+        upgrade.performClick();
+        DeviceHost.waitFor("the download to fail", 5, () -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        server.putFirmware("1.1.0", "fm-1.1.0.bin", image);
         List<String> shown = new ArrayList<>();
         upgrade.addTextChangedListener(new TextWatcher() {
             @Override

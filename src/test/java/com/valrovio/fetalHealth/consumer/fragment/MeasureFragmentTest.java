@@ -210,7 +210,10 @@ public class MeasureFragmentTest extends WithServer {
         assertEquals(View.GONE, measure.tv_fall_of.getVisibility());
         assertEquals("未检测到电极脱落", text(fallOff.findViewById(R.id.tv_title)));
 
-        // The link drops: the screen says so, the app connects again and the device measures again.
+        // The link drops with an electrode off: the screen says so, the app connects again, the
+        // device measures again and the electrode, still off, is warned of again.
+        device.setElectrodes(0, 1, 1, 1);
+        MeasureHost.live(0.5);
         MeasureFragment shown = measure;
         device.drop();
         DeviceHost.waitFor("the drop", 2, () -> "未连接".equals(text(shown.iv_bluetooth)));
@@ -220,6 +223,9 @@ public class MeasureFragmentTest extends WithServer {
         int before = curve.size();
         DeviceHost.waitFor("the values again", 10, () -> curve.size() > before);
         assertEquals(String.valueOf(FETAL[0]), text(measure.tv_avg_hr));
+        device.setElectrodes(0, 1, 1, 1);
+        MeasureHost.live(0.5);
+        assertEquals(View.VISIBLE, measure.tv_fall_of.getVisibility());
     }
 
     /** The heart rate curve's samples, (rate, time). */
