@@ -1,5 +1,10 @@
 package com.valrovio.fetalHealth.consumer;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valrovio.fetalHealth.consumer.api.ApiManager;
@@ -121,5 +126,17 @@ public final class Reports {
         file.add("endTime", report.get("endTime"));
         file.addProperty("data", Base64.getEncoder().encodeToString(data));
         return file;
+    }
+
+    /**
+     * Taps share on a report's screen and answers the text that it hands to the chooser.
+     */
+    public static String share(Activity screen) {
+        AppHost.tap(screen, R.id.iv_share);
+        Intent chooser;
+        do {
+            chooser = shadowOf(screen).getNextStartedActivity();
+        } while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 }

@@ -80,12 +80,7 @@ public class FetusSoundsActivityTest extends WithServer {
                 new int[]{150, 152}, new int[2], new int[2]);
         FetusSoundsActivity sounds = (FetusSoundsActivity) AppHost.start(
                 new Intent(main, FetusSoundsActivity.class).putExtra("reportBean", bean));
-        AppHost.tap(sounds, R.id.iv_share);
-        Intent chooser;
-        do {
-            chooser = shadowOf(sounds).getNextStartedActivity();
-        } while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
-        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String link = Reports.share(sounds);
         // No token in the link; whoever it is sent to opens the report's page with it.
         assertEquals(Constants.BASE_URL_ONLINE + "/fetal/index.html?id=" + bean.getId() + "&type=1", link);
         assertTrue(new String(new URL(link).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<p>姓名：Lin</p>"));

@@ -164,12 +164,7 @@ public class MonitorReportActivityTest extends WithServer {
         assertEquals(start + 120000, report.rawView.getVisibleTime());
         assertEquals(TimeUtil.stampToDate(start + 120000, "HH:mm:ss"), text(report.tv_top_time1));
 
-        AppHost.tap(report, R.id.iv_share);
-        Intent chooser;
-        do {
-            chooser = shadowOf(report).getNextStartedActivity();
-        } while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
-        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String link = Reports.share(report);
         // No token in the link; whoever it is sent to opens the report's page with it.
         assertEquals(Constants.BASE_URL_ONLINE + "/fetal/index.html?id=" + bean.getId() + "&type=1", link);
         assertTrue(new String(new URL(link).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<p>姓名：Lin</p>"));

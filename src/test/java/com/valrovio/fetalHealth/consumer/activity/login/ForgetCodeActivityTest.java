@@ -38,15 +38,7 @@ public class ForgetCodeActivityTest extends WithServer {
         AppHost.returnTo(forget, pick);
         assertEquals("中国(+86)", text(forget, R.id.et_region));
 
-        type(forget, R.id.et_phone, MOBILE);
-        tap(forget, R.id.tv_backgroud);
-        AppHost.waitFor("the code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        type(forget, R.id.et_code, server.smsCode(MOBILE));
-        type(forget, R.id.et_password, NEW_PASSWORD);
-        type(forget, R.id.et_password2, NEW_PASSWORD);
-        tap(forget, R.id.bt_login);
-        AppHost.waitFor("the reset", () -> forget.isFinishing());
-        assertEquals("密码重置成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        resetWithCode(forget, MOBILE);
 
         type(login, R.id.et_phone, MOBILE);
         type(login, R.id.et_password, PASSWORD);
@@ -70,15 +62,7 @@ public class ForgetCodeActivityTest extends WithServer {
         AppHost.returnTo(forget, pick);
         assertEquals("中国香港(+852)", text(forget, R.id.et_region));
 
-        type(forget, R.id.et_phone, mobile);
-        tap(forget, R.id.tv_backgroud);
-        AppHost.waitFor("the code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        type(forget, R.id.et_code, server.smsCode(mobile));
-        type(forget, R.id.et_password, NEW_PASSWORD);
-        type(forget, R.id.et_password2, NEW_PASSWORD);
-        tap(forget, R.id.bt_login);
-        AppHost.waitFor("the reset", () -> forget.isFinishing());
-        assertEquals("密码重置成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        resetWithCode(forget, mobile);
     }
 
     @Test
@@ -102,5 +86,18 @@ public class ForgetCodeActivityTest extends WithServer {
         tap(forget, R.id.bt_login);
         AppHost.waitFor("the code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!forget.isFinishing() && SignedInUser.logIn(PASSWORD).getStatus() == 0);
+    }
+
+    /** Asks for a code for the mobile, resets the password with it and sees the reset done. */
+    private void resetWithCode(Activity forget, String mobile) throws Exception {
+        type(forget, R.id.et_phone, mobile);
+        tap(forget, R.id.tv_backgroud);
+        AppHost.waitFor("the code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(forget, R.id.et_code, server.smsCode(mobile));
+        type(forget, R.id.et_password, NEW_PASSWORD);
+        type(forget, R.id.et_password2, NEW_PASSWORD);
+        tap(forget, R.id.bt_login);
+        AppHost.waitFor("the reset", () -> forget.isFinishing());
+        assertEquals("密码重置成功，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }
