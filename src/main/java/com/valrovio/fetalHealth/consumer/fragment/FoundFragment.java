@@ -87,10 +87,10 @@ public class FoundFragment extends BaseFragment<InforPresent> implements InforVi
                 // The attention entry needs a second item in the list; with fewer items a toast is
                 // shown instead of opening the page.
                 if (inforBeanList != null && inforBeanList.size() > 1) {
-                    Intent intent22 = new Intent(getActivity(), InforActivity.class);
-                    intent22.putExtra("typeId", 2);
-                    intent22.putExtra("inforBean", inforBeanList.get(1));
-                    startActivity(intent22);
+                    Intent intent = new Intent(getActivity(), InforActivity.class);
+                    intent.putExtra("typeId", 2);
+                    intent.putExtra("inforBean", inforBeanList.get(1));
+                    startActivity(intent);
                 } else {
                     Toast.makeText(mContext, "当前没有孕期食谱数据", Toast.LENGTH_SHORT).show();
                 }
@@ -98,10 +98,10 @@ public class FoundFragment extends BaseFragment<InforPresent> implements InforVi
             case R.id.tv_recipe:
                 // The recipe entry uses the first item, with typeId 1.
                 if (inforBeanList != null && inforBeanList.size() > 0) {
-                    Intent intent22 = new Intent(getActivity(), InforActivity.class);
-                    intent22.putExtra("typeId", 1);
-                    intent22.putExtra("inforBean", inforBeanList.get(0));
-                    startActivity(intent22);
+                    Intent intent = new Intent(getActivity(), InforActivity.class);
+                    intent.putExtra("typeId", 1);
+                    intent.putExtra("inforBean", inforBeanList.get(0));
+                    startActivity(intent);
                 } else {
                     Toast.makeText(mContext, "当前没有孕期注意数据", Toast.LENGTH_SHORT).show();
                 }

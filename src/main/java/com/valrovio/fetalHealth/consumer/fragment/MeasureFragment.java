@@ -237,9 +237,9 @@ public class MeasureFragment extends BaseFragment implements ChMonitorView {
     @Override
     protected void initView() {
         super.initView();
-        Drawable drawable1 = ContextCompat.getDrawable(mContext, R.mipmap.device_bind_success);
-        drawable1.setBounds(0, 0, 60, 60);
-        iv_bluetooth.setCompoundDrawables(null, drawable1, null, null);
+        Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.device_bind_success);
+        drawable.setBounds(0, 0, 60, 60);
+        iv_bluetooth.setCompoundDrawables(null, drawable, null, null);
         iv_bluetooth.setText("已连接");
         fl_music_view.addView(musicDanceView);
 
@@ -551,18 +551,18 @@ public class MeasureFragment extends BaseFragment implements ChMonitorView {
 
     @Override
     public void onConnected() {
-        Drawable drawable1 = ContextCompat.getDrawable(mContext, R.mipmap.device_bind_success);
-        drawable1.setBounds(0, 0, 60, 60);
-        iv_bluetooth.setCompoundDrawables(null, drawable1, null, null);
+        Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.device_bind_success);
+        drawable.setBounds(0, 0, 60, 60);
+        iv_bluetooth.setCompoundDrawables(null, drawable, null, null);
         iv_bluetooth.setText("已连接");
     }
 
     @Override
     public void onDisconnected() {
         SoundPoolManger.getInstance(mContext).disconnectPause();
-        Drawable drawable1 = ContextCompat.getDrawable(mContext, R.mipmap.device_bind_disconnect);
-        drawable1.setBounds(0, 0, 60, 60);
-        iv_bluetooth.setCompoundDrawables(null, drawable1, null, null);
+        Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.device_bind_disconnect);
+        drawable.setBounds(0, 0, 60, 60);
+        iv_bluetooth.setCompoundDrawables(null, drawable, null, null);
         iv_bluetooth.setText("未连接");
         tvBattery.setVisibility(View.GONE);
         tv_battery_name.setVisibility(View.GONE);
@@ -577,9 +577,9 @@ public class MeasureFragment extends BaseFragment implements ChMonitorView {
 
     @Override
     public void onConnecting() {
-        Drawable drawable1 = ContextCompat.getDrawable(mContext, R.mipmap.device_bind_disconnect);
-        drawable1.setBounds(0, 0, 60, 60);
-        iv_bluetooth.setCompoundDrawables(null, drawable1, null, null);
+        Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.device_bind_disconnect);
+        drawable.setBounds(0, 0, 60, 60);
+        iv_bluetooth.setCompoundDrawables(null, drawable, null, null);
         iv_bluetooth.setText("连接中");
     }
 
