@@ -46,12 +46,12 @@ public class CommonsDialog extends BaseDialog {
     }
 
 
-    public void setListener(View.OnClickListener listener1, View.OnClickListener listener2) {
-        if (listener1 != null && sureBtn != null) {
-            sureBtn.setOnClickListener(listener1);
+    public void setListener(View.OnClickListener sureListener, View.OnClickListener cancelListener) {
+        if (sureListener != null && sureBtn != null) {
+            sureBtn.setOnClickListener(sureListener);
         }
-        if (listener2 != null && cancelBtn != null) {
-            cancelBtn.setOnClickListener(listener2);
+        if (cancelListener != null && cancelBtn != null) {
+            cancelBtn.setOnClickListener(cancelListener);
         }
     }
 
