@@ -28,12 +28,12 @@ public class SignalDialog extends BaseDialog {
         setCanceledOnTouchOutside(false);
         ButterKnife.bind(this);
 
-        RequestOptions vagueOptions = RequestOptions.bitmapTransform(
+        RequestOptions circleOptions = RequestOptions.bitmapTransform(
                 new CircleCrop());
         // A null avatar shows the fallback image and a failed load shows the error image; both use
         // head_default.
         Glide.with(context).load(MyApplication.getInstance().getMainRole().getAvatar())
-                .apply(vagueOptions).fallback(R.mipmap.head_default).error(R.mipmap.head_default).into(ivHead);
+                .apply(circleOptions).fallback(R.mipmap.head_default).error(R.mipmap.head_default).into(ivHead);
 
     }
 
