@@ -23,10 +23,10 @@ public class FallOffDialog extends BaseDialog {
     TextView tv_title;
     LinearLayout ll_cancel;
 
-    boolean strTop = false;//顶部是否脱落
-    boolean strLeft = false;//左侧是否脱落
-    boolean strRight = false;//右侧是否脱落
-    boolean strBottom = false;//尾部是否脱落
+    boolean topOff = false;//顶部是否脱落
+    boolean leftOff = false;//左侧是否脱落
+    boolean rightOff = false;//右侧是否脱落
+    boolean bottomOff = false;//尾部是否脱落
 
     public FallOffDialog(Context context) {
         super(context);
@@ -47,10 +47,10 @@ public class FallOffDialog extends BaseDialog {
         String str = "";
         if (right == 1) {
             iv_fall_off_right.setVisibility(View.GONE);
-            strRight = false;
+            rightOff = false;
         } else {
             iv_fall_off_right.setVisibility(View.VISIBLE);
-            strRight = true;
+            rightOff = true;
             sum++;
             // The right parameter is labelled 左侧 and left is labelled 右侧; keep this pairing when
             // changing the text.
@@ -58,30 +58,30 @@ public class FallOffDialog extends BaseDialog {
         }
         if (top == 1) {
             iv_fall_off_top.setVisibility(View.GONE);
-            strTop = false;
+            topOff = false;
         } else {
             iv_fall_off_top.setVisibility(View.VISIBLE);
-            strTop = true;
+            topOff = true;
             sum++;
             str = str + "顶部" + "、";
         }
 
         if (left == 1) {
             iv_fall_off_left.setVisibility(View.GONE);
-            strLeft = false;
+            leftOff = false;
         } else {
             iv_fall_off_left.setVisibility(View.VISIBLE);
-            strLeft = true;
+            leftOff = true;
             sum++;
             str = str + "右侧" + "、";
         }
 
         if (bottom == 1) {
             iv_fall_off_bottom.setVisibility(View.GONE);
-            strBottom = false;
+            bottomOff = false;
         } else {
             iv_fall_off_bottom.setVisibility(View.VISIBLE);
-            strBottom = true;
+            bottomOff = true;
             sum++;
             str = str + "尾部" + "、";
         }
