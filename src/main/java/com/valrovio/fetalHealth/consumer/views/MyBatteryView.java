@@ -42,10 +42,10 @@ public class MyBatteryView extends AppCompatTextView {
         }
         // Bounds set here are replaced by the intrinsic-bounds call below, which sizes from the
         // drawable itself.
-        Drawable nav_up = getResources().getDrawable(batteryResource);
-        nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
+        Drawable batteryIcon = getResources().getDrawable(batteryResource);
+        batteryIcon.setBounds(0, 0, batteryIcon.getMinimumWidth(), batteryIcon.getMinimumHeight());
         // The icon is placed at the left of the text; any existing right, top or bottom drawables
         // are cleared.
-        this.setCompoundDrawablesWithIntrinsicBounds(nav_up, null, null, null);
+        this.setCompoundDrawablesWithIntrinsicBounds(batteryIcon, null, null, null);
     }
 }
