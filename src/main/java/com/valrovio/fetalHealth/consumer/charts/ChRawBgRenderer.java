@@ -70,10 +70,10 @@ public class ChRawBgRenderer {
     /**
      * 更新图纸时间范围
      */
-    public void refreshTime(long startTime, long endTime, long visibleTime, int monitorType, int dataType) {
+    public void refreshTime(long startTime, long endTime, long totalTime, int monitorType, int dataType) {
         this.mStartTime = startTime;
         this.mEndTime = endTime;
-        this.mTotalTime = visibleTime; //总时长
+        this.mTotalTime = totalTime; //总时长
         this.mMonitorType = monitorType;
         this.mDataType = dataType;
         // Only monitor type 1 with a nonzero start time repaints the cached background; otherwise
