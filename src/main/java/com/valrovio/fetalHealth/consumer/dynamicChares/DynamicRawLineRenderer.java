@@ -175,12 +175,10 @@ public class DynamicRawLineRenderer {
     }
 
     public void clearRight(Canvas canvas, float x, float y) {
-        Canvas tmpCanvas = canvas;
-
         mClearPaint.setXfermode(mClear);
         // Clears from x to y plus the blank width, across the full height, so a gap opens ahead of
         // the drawing position.
-        tmpCanvas.drawRect(x, 0, y + mBlankSize, mHeight + 1, mClearPaint);
+        canvas.drawRect(x, 0, y + mBlankSize, mHeight + 1, mClearPaint);
 
         // The transfer mode goes back to SRC, so later uses of the paint are not left in clear
         // mode.
