@@ -244,8 +244,8 @@ public class ChRawView extends ViewGroup implements ChHorizontalScrollView.ChHor
     public void onChScrollerChanged(int l, int t, int oldl, int oldt) {
         // The scroll offset is mapped to time by the ratio to the gesture view width; at l = 0 the
         // result is startTime.
-        double leftScale = (double) l / (double) mGestureView.getMeasuredWidth();
-        double splitLeftDist = (double) (stopTime - startTime) * leftScale;
+        double leftScale = (double) l / mGestureView.getMeasuredWidth();
+        double splitLeftDist = (stopTime - startTime) * leftScale;
         // The curve is not redrawn here; the listener is expected to call setTime to move the
         // window.
         VisibleTime = Math.round(startTime + splitLeftDist);
