@@ -122,7 +122,7 @@ public final class DeviceHost {
             instance.set(null, value[2]);
         }
         HomeFragment.mHidden = false;
-        MineFragment.isLoaded = true;
+        MineFragment.shouldLoad = true;
         MeasureFragment.isEndMonitor = false;
         MeasureFragment.isGenerateReport = false;
         FetalParserLib.setCallback(null);

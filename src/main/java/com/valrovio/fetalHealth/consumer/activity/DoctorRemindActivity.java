@@ -115,7 +115,7 @@ public class DoctorRemindActivity extends BaseActivity<DoctorRemindPresent> impl
         messageData = messageDataBase.querySysMessageByUserInfoId();
         // Set the static flags of MessageActivity and MineFragment after any read-state change.
         MessageActivity.isRefresh = true;
-        MineFragment.isLoaded = true;
+        MineFragment.shouldLoad = true;
         adapter.setMessageData(messageData,type);
     }
 
@@ -126,7 +126,7 @@ public class DoctorRemindActivity extends BaseActivity<DoctorRemindPresent> impl
         messageDataBase.setDoctorMessageReadStatus(bean.getReportCode());
         messageData = messageDataBase.queryDoctorMessageByUserInfoId(MyApplication.getInstance().getMainRole().getUserInfoId());
         MessageActivity.isRefresh = true;
-        MineFragment.isLoaded = true;
+        MineFragment.shouldLoad = true;
         Intent intent = new Intent(this, MonitorReportActivity.class);
         intent.putExtra("reportBean", bean);
         startActivity(intent);

@@ -47,7 +47,7 @@ public class MineFragment extends BaseFragment<MessagePresenter> implements MyCl
      * Shared across all instances because it is static. It starts true so the first onResume
      * fetches doctor messages; loadMessageData clears it after each fetch.
      */
-    public static boolean isLoaded = true;
+    public static boolean shouldLoad = true;
     TextView tv_name;
     TextView tv_yuchanqi;
     ImageView iv_head;
@@ -88,9 +88,9 @@ public class MineFragment extends BaseFragment<MessagePresenter> implements MyCl
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            isLoaded = true;
+            shouldLoad = true;
         } else {
-            isLoaded = false;
+            shouldLoad = false;
         }
         loadMessageData();
     }
@@ -176,13 +176,13 @@ public class MineFragment extends BaseFragment<MessagePresenter> implements MyCl
     }
 
     /**
-     * Fetches doctor messages at most once per arming of isLoaded; the result arrives in
+     * Fetches doctor messages at most once per arming of shouldLoad; the result arrives in
      * messageSuccess or messageFail.
      */
     private void loadMessageData() {
-        if (isLoaded) {
+        if (shouldLoad) {
             mPresenter.findDoctorMessageInfo();
-            isLoaded = false;
+            shouldLoad = false;
         }
     }
 
