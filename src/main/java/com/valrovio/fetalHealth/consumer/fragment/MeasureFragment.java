@@ -214,8 +214,8 @@ public class MeasureFragment extends BaseFragment implements ChMonitorView {
         // and onPeripheralElectrodeState use them without a null check.
         signalDialog = new SignalDialog(mContext);
         offDialog = new FallOffDialog(mContext);
-        // modeBean is read in initView, TimeUtils and onEndOf without null checks. This line
-        // therefore expects the stored monitor mode to parse.
+        // modeBean is read in initView, updateElapsedTime and onEndOf without null checks. This
+        // line therefore expects the stored monitor mode to parse.
         modeBean = GsonTools.changeGsonToBean(SPUtils.getMonitorMode(mContext), MonitorModeBean.class);
         fetal_movement_number = 0;
         isEndMonitor = false;
@@ -244,7 +244,7 @@ public class MeasureFragment extends BaseFragment implements ChMonitorView {
         fl_music_view.addView(musicDanceView);
 
         // Only "MONITOR_MODE" uses the stored duration. Other modes get 80, which is above the 60
-        // limit in TimeUtils, so they never auto-stop.
+        // limit in updateElapsedTime, so they never auto-stop.
         if (modeBean.getMonitorMode().equals("MONITOR_MODE")) {
             MonitorTime = modeBean.getTime();
         } else {
@@ -289,7 +289,7 @@ public class MeasureFragment extends BaseFragment implements ChMonitorView {
         runnable = new Runnable() {
             @Override
             public void run() {
-                TimeUtils(beginDate, new Date());
+                updateElapsedTime(beginDate, new Date());
                 handler.postDelayed(this, 1000);
             }
         };
@@ -884,7 +884,7 @@ public class MeasureFragment extends BaseFragment implements ChMonitorView {
      * Elapsed time is formatted to the second and round-tripped through a date string, so
      * milliseconds are dropped. If parsing fails, diff stays 0 and "00 : 00 : 00" is shown.
      */
-    public void TimeUtils(Date beginDate, Date endDate) {
+    public void updateElapsedTime(Date beginDate, Date endDate) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         System.currentTimeMillis();
         long diff = 0;
