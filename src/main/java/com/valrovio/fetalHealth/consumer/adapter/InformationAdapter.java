@@ -97,9 +97,9 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
         private ImageView iv_infor_img;
         inforHolder(View view) {
             super(view);
-            tv_infor_title = (TextView) view.findViewById(R.id.tv_infor_title);
-            tv_infor_content = (TextView) view.findViewById(R.id.tv_infor_content);
-            iv_infor_img = (ImageView) view.findViewById(R.id.iv_infor_img);
+            tv_infor_title = view.findViewById(R.id.tv_infor_title);
+            tv_infor_content = view.findViewById(R.id.tv_infor_content);
+            iv_infor_img = view.findViewById(R.id.iv_infor_img);
         }
     }
 }

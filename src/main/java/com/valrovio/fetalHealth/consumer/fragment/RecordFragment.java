@@ -355,13 +355,13 @@ public class RecordFragment extends BaseFragment<ReportPresent> implements Repor
         final String num_year[] = {year - 2 + "年", year - 1 + "年", year + "年", " "};
         //加载布局
         View view = View.inflate(mContext, R.layout.report_popupwindow, null);
-        final TextView tv_reset = (TextView) view.findViewById(R.id.tv_reset);
-        final TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
-        final TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
+        final TextView tv_reset = view.findViewById(R.id.tv_reset);
+        final TextView tv_confirm = view.findViewById(R.id.tv_confirm);
+        final TextView tv_time = view.findViewById(R.id.tv_time);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        final NumberPicker number_year = (NumberPicker) view.findViewById(R.id.number_year);
-        final NumberPicker number_month = (NumberPicker) view.findViewById(R.id.number_month);
+        final NumberPicker number_year = view.findViewById(R.id.number_year);
+        final NumberPicker number_month = view.findViewById(R.id.number_month);
         // 修改分割线颜色
         setNumberPickerDividerColor(number_year);
         setNumberPickerDividerColor(number_month);
