@@ -29,8 +29,8 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageH
      * check.
      */
     private OnItemClickListener onItemClickListener = null;
-    public void setDataList(List<PackageDataBean> List) {
-        this.DataList = List;
+    public void setDataList(List<PackageDataBean> list) {
+        this.DataList = list;
         notifyDataSetChanged();
     }
 

@@ -25,9 +25,9 @@ public class PrenatalManuslAdapter extends RecyclerView.Adapter<PrenatalManuslAd
      * The context is used for colours and for starting the detail screen, so this must be called
      * before any row is bound.
      */
-    public void setDatdList(Context context,List<PrenatalManualBean> List) {
+    public void setDatdList(Context context,List<PrenatalManualBean> list) {
         this.mContext = context;
-        this.beanList = List;
+        this.beanList = list;
         notifyDataSetChanged();
     }
 
