@@ -939,8 +939,7 @@ public class MeasureFragment extends BaseFragment implements ChMonitorView {
 
     public String datetimeToString(Date time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String newTime = format.format(time);
-        return newTime;
+        return format.format(time);
     }
 
     /**
