@@ -403,7 +403,7 @@ public class StartFragment extends BaseFragment<PersonalInfoPresent> implements 
     }
 
     @Override
-    public void onSmoothData(int value1, int value2, int value3, long timestamp) {
+    public void onSmoothData(int index, int fetalHeart, int parentHeart, long timestamp) {
 
     }
 
