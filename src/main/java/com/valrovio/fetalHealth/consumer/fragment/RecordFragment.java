@@ -200,9 +200,9 @@ public class RecordFragment extends BaseFragment<ReportPresent> implements Repor
                         monthList.add(reportBean.get(i));
                         mReportList.add(monthList);
                     } else {
-                        String time1 = TimeUtil.stampToDate(reportBean.get(i).getEndTime(), "yyyy-MM");
-                        String time2 = TimeUtil.stampToDate(reportBean.get(i + 1).getEndTime(), "yyyy-MM");
-                        if (time1.equals(time2)) {
+                        String endMonth = TimeUtil.stampToDate(reportBean.get(i).getEndTime(), "yyyy-MM");
+                        String nextEndMonth = TimeUtil.stampToDate(reportBean.get(i + 1).getEndTime(), "yyyy-MM");
+                        if (endMonth.equals(nextEndMonth)) {
                             monthList.add(reportBean.get(i));
                         } else {
                             monthList.add(reportBean.get(i));
@@ -416,7 +416,7 @@ public class RecordFragment extends BaseFragment<ReportPresent> implements Repor
 
         number_year.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 if (num_year[numberPicker.getValue() - 1].equals(" ")) {
                     number_month.setMaxValue(month.length);
                     number_month.setDisplayedValues(month);
@@ -439,7 +439,7 @@ public class RecordFragment extends BaseFragment<ReportPresent> implements Repor
         });
         number_month.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 if (Integer.parseInt(num_month[number_month.getValue() - 1].replace("月", "")) > 9) {
                     tv_time.setText(num_year[number_year.getValue() - 1].replace("年", "") + "-" + num_month[number_month.getValue() - 1].replace("月", ""));
                 } else {
