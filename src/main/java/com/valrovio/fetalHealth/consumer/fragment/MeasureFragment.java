@@ -889,10 +889,10 @@ public class MeasureFragment extends BaseFragment implements ChMonitorView {
         System.currentTimeMillis();
         long diff = 0;
         try {
-            Date parse1 = df.parse(datetimeToString(beginDate));
-            Date parse2 = df.parse(datetimeToString(endDate));
+            Date parsedBegin = df.parse(datetimeToString(beginDate));
+            Date parsedEnd = df.parse(datetimeToString(endDate));
             //毫秒ms
-            diff = parse2.getTime() - parse1.getTime();
+            diff = parsedEnd.getTime() - parsedBegin.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
