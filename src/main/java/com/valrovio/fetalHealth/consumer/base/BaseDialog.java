@@ -50,10 +50,7 @@ public abstract class BaseDialog extends Dialog{
      * @param gravity 弹窗中的布局重力方向
      */
     public void setWindowParams(int gravity){
-        int DRAG_WIDTH = ViewGroup.LayoutParams.MATCH_PARENT;
-        int DRAG_HEIGHT = ViewGroup.LayoutParams.MATCH_PARENT;
-
-        setWindowParams(DRAG_WIDTH, DRAG_HEIGHT, gravity);
+        setWindowParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, gravity);
     }
     /**
      * 设置弹窗的尺寸、重力属性，宽为 MATCH_PARENT
@@ -62,10 +59,7 @@ public abstract class BaseDialog extends Dialog{
      * @param gravity 弹窗中的布局重力方向
      */
     public void setWindowParams(int height, int gravity){
-        int DRAG_WIDTH = ViewGroup.LayoutParams.MATCH_PARENT;
-        int DRAG_HEIGHT = height;
-
-        setWindowParams(DRAG_WIDTH, DRAG_HEIGHT, gravity);
+        setWindowParams(ViewGroup.LayoutParams.MATCH_PARENT, height, gravity);
     }
     /**
      * 设置弹窗的尺寸、重力属性
