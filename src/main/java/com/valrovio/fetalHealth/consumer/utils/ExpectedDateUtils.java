@@ -11,15 +11,13 @@ public class ExpectedDateUtils {
         // The start of pregnancy is taken as 280 days (40 weeks) before the expected date. Every
         // gestational figure in this class counts whole days from that point.
         expectedDateStamp = expectedDateStamp - 280 * 24 * 60 * 60 * 1000L;
-        String sb;
         // Counts from the start of today, so the value changes only at midnight. Integer division
         // truncates toward zero, so dates before the derived start give negative or zero weeks and
         // days.
         int total = (int) ((TimeUtil.getTodayStartTime() - expectedDateStamp) / (24 * 60 * 60 * 1000L));
         int week = total / 7;
         // Formats as weeks plus leftover days, e.g. 100 days gives week 14 and day 2.
-        sb = "孕" + week + "周" + total % 7 + "天";
-        return sb;
+        return "孕" + week + "周" + total % 7 + "天";
     }
 
     public static int getPregnantWeek(String expectedDate) {
@@ -321,8 +319,7 @@ public class ExpectedDateUtils {
         // week it was taken in.
         int total = (int) ((reportTime - expectedDateStamp) / (24 * 60 * 60 * 1000L));
         int week = total / 7;
-        String sb = week + " 周";
-        return sb;
+        return week + " 周";
     }
 
     /**
@@ -335,7 +332,6 @@ public class ExpectedDateUtils {
         // whole weeks.
         int total = (int) ((reportTime - expectedDateStamp) / (24 * 60 * 60 * 1000L));
         int day = total % 7;
-        String sb = day + " 天";
-        return sb;
+        return day + " 天";
     }
 }
