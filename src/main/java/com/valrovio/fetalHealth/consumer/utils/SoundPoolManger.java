@@ -24,7 +24,7 @@ public class SoundPoolManger {
      * The pause calls run even while this is still -1, before anything has played.
      */
     private int streamID = -1;
-    private volatile boolean disPlayer = false;
+    private volatile boolean playBeat = false;
     private volatile boolean isCanceled = false;
     private volatile boolean isStart = true;
     private int sleepTime = 1000;
@@ -94,14 +94,14 @@ public class SoundPoolManger {
     public void startLpay() {
         //一开始直接一次就播放
         isStart = true;
-        MyMeasurePlayerThread mPlayerThread2 = new MyMeasurePlayerThread();
-        mPlayerThread2.start();
+        MyMeasurePlayerThread measurePlayerThread = new MyMeasurePlayerThread();
+        measurePlayerThread.start();
     }
 
     public void stop(){
         if(isStart){
             isStart = false;
-            disPlayer = false;
+            playBeat = false;
             if (streamID != 0) {
                 mSoundPool.pause(streamID);
             }
@@ -110,7 +110,7 @@ public class SoundPoolManger {
 
 
     public void pause() {
-        disPlayer = false;
+        playBeat = false;
         isCanceled = true;
         if (streamID != 0) {
             mSoundPool.pause(streamID);
@@ -128,8 +128,8 @@ public class SoundPoolManger {
      */
     public void addHr(short value) {
         if (value > 0) {
-            disPlayer = true;
-            int intHeart = (int) value;//转化
+            playBeat = true;
+            int intHeart = value;//转化
             String valueStr = "" + intHeart;
             String secondsStr = "" + 60;
             //每秒包含多少条数据
@@ -137,13 +137,13 @@ public class SoundPoolManger {
             Double seconds = Double.parseDouble(ret);
             sleepTime = (int) (1000 / seconds);
         } else {
-            disPlayer = false;
+            playBeat = false;
             sleepTime = 10000;
         }
     }
 
     public void disconnectPause(){
-        disPlayer = false;
+        playBeat = false;
         if (streamID != 0) {
             mSoundPool.pause(streamID);
         }
@@ -166,12 +166,12 @@ public class SoundPoolManger {
                     break;
                 }
                 if (heartRateValue.get(number) > 0) {
-                    disPlayer = true;
+                    playBeat = true;
                     int intHeart = heartRateValue.get(number);
                     double seconds = Double.parseDouble(BigDecimalUtils.div("" + intHeart, "" + 60, 2));//转化
                     reportSleepTime = (int) (1000 / seconds);
                 } else {
-                    disPlayer = false;
+                    playBeat = false;
                     reportSleepTime = 2000;
                 }
                 // Skips count samples per second, so one second of recording plays in one real
@@ -193,7 +193,7 @@ public class SoundPoolManger {
             super.run();
             while (!isCanceled) {
                 //播放声音
-                if (disPlayer) {
+                if (playBeat) {
                     streamID = mSoundPool.play(mSoundId,  //声音资源
                             1.0f,         //左声道
                             1.0f,         //右声道
@@ -220,7 +220,7 @@ public class SoundPoolManger {
             super.run();
             while (isStart) {
                 //播放声音
-                if (disPlayer) {
+                if (playBeat) {
                     //开始播放
                     mSoundPool.pause(streamID);
                     streamID = mSoundPool.play(mSoundId,  //声音资源
