@@ -25,7 +25,7 @@ public class HelpActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_feedback:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     startActivity(new Intent(HelpActivity.this, FeedBackActivity.class));
                 }
                 break;

@@ -237,10 +237,10 @@ public class RecordFragment extends BaseFragment<ReportPresent> implements Repor
                         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // Opens the report only when ClickUtil.isFastClick() returns true.
+                                // Opens the report only when ClickUtil.isClickAllowed() returns true.
                                 // Both branches currently open the same activity with the same
                                 // extra.
-                                if (ClickUtil.isFastClick()) {
+                                if (ClickUtil.isClickAllowed()) {
                                     // Fetches the item again at click time, using the positions
                                     // captured at bind time.
                                     ReportBean person = getGroup(groupPosition).get(childPosition);

@@ -11,7 +11,7 @@ public class ClickUtil {
      * True when the click may be handled, i.e. at least one second after the last handled click;
      * false for a click that comes too fast after it.
      */
-    public static synchronized boolean isFastClick() {
+    public static synchronized boolean isClickAllowed() {
         long now = System.currentTimeMillis();
         if (now - mLastClickTime >= MIN_CLICK_INTERVAL) {
             mLastClickTime = now;
