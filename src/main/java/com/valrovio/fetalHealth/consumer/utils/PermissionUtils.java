@@ -120,8 +120,7 @@ public class PermissionUtils {
      */
     public static BluetoothAdapter getDefaultAdapter(Context context){
         BluetoothManager mBluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-        BluetoothAdapter mBluetoothAdapter = mBluetoothManager != null ? mBluetoothManager.getAdapter() : null;
-        return mBluetoothAdapter;
+        return mBluetoothManager != null ? mBluetoothManager.getAdapter() : null;
     }
 
     /**
