@@ -14,11 +14,11 @@ public class AskDoctorPresent extends BasePresenter<AskDoctorView> {
     /**
      * 提交问诊列表
      * */
-    public void askDoctorRequest(String token, String value1, String value2){
+    public void askDoctorRequest(String reportCode, String readme, String phone){
 
         // Uses the BASE_URL_7080 host rather than the default one used by builderRetrofit() with
         // no argument.
-        addIOSubscription(ApiManager.builderRetrofit(Constants.BASE_URL_7080).create(ApiService.class).parseOriginalFile(token, value1, value2), new ApiInstanceSubscriber<>(new ApiCallBack<ResponseBean>() {
+        addIOSubscription(ApiManager.builderRetrofit(Constants.BASE_URL_7080).create(ApiService.class).parseOriginalFile(reportCode, readme, phone), new ApiInstanceSubscriber<>(new ApiCallBack<ResponseBean>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -22,13 +22,13 @@ public class BroserImagePresent extends BasePresenter<BroserImageView> {
      * The MIME subtype is taken from the text after the last dot of the path, so "a/b.photo.png"
      * gives "image/png"; a path with no dot yields the whole path as the subtype.
      */
-    public void uploadImg(String accountId, File file){
+    public void uploadImg(String token, File file){
         String[] strArr = file.getPath().split("\\.");
         // RequestBody.create reads the file when the request is sent, so the file must still exist
         // at that point.
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/" + strArr[strArr.length - 1]), file);
 
-        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).uploadImg(accountId, requestFile), new ApiInstanceSubscriber<>(new ApiCallBack<ImageUploadBean>() {
+        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).uploadImg(token, requestFile), new ApiInstanceSubscriber<>(new ApiCallBack<ImageUploadBean>() {
             @Override
             public void onStart() {
                 super.onStart();

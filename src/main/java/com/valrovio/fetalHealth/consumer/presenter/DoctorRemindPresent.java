@@ -16,10 +16,10 @@ public class DoctorRemindPresent extends BasePresenter<DoctorRemindView> {
     /**
      * 查询报告
      * */
-    public void findReport(String token, String userId, String reportId){
+    public void findReport(String token, String userId, String reportCode){
         // No loading indicator is shown; errors always show the raw msg, with no network-error
         // mapping for UNKNOWN_CODE.
-        addIOSubscription(ApiManager.builderRetrofit(Constants.BASE_URL_7080).create(ApiService.class).findReportByCode(token, userId, reportId), new ApiSubscriber<>(new ApiCallBack<ReportBean>() {
+        addIOSubscription(ApiManager.builderRetrofit(Constants.BASE_URL_7080).create(ApiService.class).findReportByCode(token, userId, reportCode), new ApiSubscriber<>(new ApiCallBack<ReportBean>() {
 
             @Override
             public void onSuccess(ReportBean response) {

@@ -19,10 +19,10 @@ public class FeedBackPresent extends BasePresenter<FeedbackView> {
     /**
      * 提交反馈
      * */
-    public void saveFeedback(String value1, String value2, int value3, int value4, String value5){
+    public void saveFeedback(String token, String userInfoId, int feedbackFrom, int feedbackType, String feedbackDetail){
         // The response body is ignored; any success reaches the view as saveFeedback() with no
         // status check.
-        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).saveFeedback(value1, value2, value3, value4, value5), new ApiSubscriber<>(new ApiCallBack<Object>() {
+        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).saveFeedback(token, userInfoId, feedbackFrom, feedbackType, feedbackDetail), new ApiSubscriber<>(new ApiCallBack<Object>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -14,9 +14,9 @@ import java.util.List;
 
 public class InforPresent extends BasePresenter<InforView> {
 
-    public void getInformationList(String accountId){
+    public void getInformationList(String token){
         // The list is passed to the view as received, with no status or empty check.
-        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).getEmbryoInformationList(accountId), new ApiSubscriber<>(new ApiCallBack<List<InforBean>>() {
+        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).getEmbryoInformationList(token), new ApiSubscriber<>(new ApiCallBack<List<InforBean>>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -19,10 +19,8 @@ public class LastReportPresent extends BasePresenter<LastReportView> {
     /**
      * 获取最新报告
      * */
-    public void findLatestEmbryoReport(String accountID, String token){
-        // Arguments go in the order accountID then token, which differs from the token-first order
-        // of other 7080 calls.
-        addIOSubscription(ApiManager.builderRetrofit(Constants.BASE_URL_7080).create(ApiService.class).findLatestEmbryoReport(accountID, token), new ApiSubscriber<>(new ApiCallBack<ReportBean>() {
+    public void findLatestEmbryoReport(String token, String userInfoId){
+        addIOSubscription(ApiManager.builderRetrofit(Constants.BASE_URL_7080).create(ApiService.class).findLatestEmbryoReport(token, userInfoId), new ApiSubscriber<>(new ApiCallBack<ReportBean>() {
             @Override
             public void onStart() {
                 super.onStart();

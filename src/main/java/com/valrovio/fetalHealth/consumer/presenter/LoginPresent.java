@@ -24,8 +24,8 @@ public class LoginPresent extends BasePresenter<LoginView> {
     /**
      * 新用户密码登录
      * */
-    public void newLoginByPassword(String serialNumber, String registrationId, String mobile, String password){
-        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).loginByPassword(serialNumber, registrationId, mobile, password), new ApiInstanceSubscriber<>(new ApiCallBack<LoginSuccessBean>() {
+    public void newLoginByPassword(String token, String mobile, String password, String globalRoaming){
+        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).loginByPassword(token, mobile, password, globalRoaming), new ApiInstanceSubscriber<>(new ApiCallBack<LoginSuccessBean>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -69,8 +69,8 @@ public class LoginPresent extends BasePresenter<LoginView> {
     }
 
 
-    public void newLoginByCode(String seriesId, String pushToken, String phone, String pass){
-        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).loginByCode(seriesId, pushToken, phone, pass), new ApiInstanceSubscriber<>(new ApiCallBack<LoginSuccessBean>() {
+    public void newLoginByCode(String token, String mobile, String smsCode, String globalRoaming){
+        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).loginByCode(token, mobile, smsCode, globalRoaming), new ApiInstanceSubscriber<>(new ApiCallBack<LoginSuccessBean>() {
             @Override
             public void onSuccess(final LoginSuccessBean model) {
                 // Results are posted to the main looper so the view and toast are touched on the
@@ -112,10 +112,10 @@ public class LoginPresent extends BasePresenter<LoginView> {
     /**
      * 获取角色列表
      * */
-    public void getRoleList(String appId){
+    public void getRoleList(String token){
         // No loading indicator is shown or dismissed for the role list, so it can load quietly
         // alongside other requests.
-        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).getRoleInfomation(appId), new ApiSubscriber<>(new ApiCallBack<List<MainRoleBean>>() {
+        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).getRoleInfomation(token), new ApiSubscriber<>(new ApiCallBack<List<MainRoleBean>>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -148,8 +148,8 @@ public class LoginPresent extends BasePresenter<LoginView> {
     /**
      * 获取验证码
      * */
-    public void getSMS(String appId, int soureType, String phone){
-        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).getSMS(appId, soureType, phone), new ApiInstanceSubscriber<>(new ApiCallBack<GetSmsBean>() {
+    public void getSMS(String mobile, int isRegister, String globalRoaming){
+        addIOSubscription(ApiManager.builderRetrofit().create(ApiService.class).getSMS(mobile, isRegister, globalRoaming), new ApiInstanceSubscriber<>(new ApiCallBack<GetSmsBean>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -14,11 +14,11 @@ import com.valrovio.fetalHealth.consumer.intefaceview.MainView;
  */
 public class MainPresent extends BasePresenter<MainView>{
 
-    public void getToken(final String randomStr,String password,String deviceId){
+    public void getToken(final String token,String refreshToken,String grantType){
         addIOSubscription(
             ApiManager.builderRetrofit()
                 .create(ApiService.class)
-                .getToken(randomStr, password,deviceId)
+                .getToken(token, refreshToken,grantType)
                 ,
                 new ApiInstanceSubscriber<TokenBean>(new ApiCallBack<TokenBean>() {
                     @Override

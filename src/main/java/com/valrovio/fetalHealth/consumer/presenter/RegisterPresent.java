@@ -21,12 +21,12 @@ import com.valrovio.fetalHealth.consumer.intefaceview.RegisterView;
 public class RegisterPresent extends BasePresenter<RegisterView> {
 
 
-    public void getSMS(String tel, int type, String randomStr) {
+    public void getSMS(String tel, int type, String globalRoaming) {
         addIOSubscription(
 
                 ApiManager.builderRetrofit()
                         .create(ApiService.class)
-                        .getSMS(tel,type,randomStr)
+                        .getSMS(tel,type,globalRoaming)
                 ,
                 new ApiInstanceSubscriber<GetSmsBean>(new ApiCallBack<GetSmsBean>() {
 
@@ -72,12 +72,12 @@ public class RegisterPresent extends BasePresenter<RegisterView> {
         );
     }
 
-    public void onSubmit(String tel,String code,String password,String inviterCode,String userName) {
+    public void onSubmit(String tel,String password,String smsCode,String globalRoaming,String sourceFrom) {
 
         addIOSubscription(
                 ApiManager.builderRetrofit()
                         .create(ApiService.class)
-                        .onSubmit("",tel,code,password,inviterCode,userName),
+                        .onSubmit("",tel,password,smsCode,globalRoaming,sourceFrom),
                 new ApiSubscriber<RegisterBean>(new ApiCallBack<RegisterBean>() {
 
                     @Override
@@ -116,11 +116,11 @@ public class RegisterPresent extends BasePresenter<RegisterView> {
         );
     }
 
-    public void onEmailSubmit(String email, String code, String password) {
+    public void onEmailSubmit(String email, String password, String sourceFrom) {
         addIOSubscription(
                 ApiManager.builderRetrofit()
                         .create(ApiService.class)
-                        .onEmailSubmit("",email,code,password),
+                        .onEmailSubmit("",email,password,sourceFrom),
                 new ApiSubscriber<RegisterBean>(new ApiCallBack<RegisterBean>() {
 
                     // Unlike the other handlers, this does not call super.onStart, so any setup in
@@ -160,12 +160,12 @@ public class RegisterPresent extends BasePresenter<RegisterView> {
         );
     }
 
-    public void newLoginByPassword(final String account, String password,String randomStringKey,String deviceId) {
+    public void newLoginByPassword(final String token, String mobile,String password,String globalRoaming) {
 
         addIOSubscription(
                 ApiManager.builderRetrofit()
                         .create(ApiService.class)
-                .loginByPassword(account,password,randomStringKey,deviceId)
+                .loginByPassword(token,mobile,password,globalRoaming)
                 ,new ApiInstanceSubscriber<LoginSuccessBean>(new ApiCallBack<LoginSuccessBean>() {
                     @Override
                     public void onStart() {
