@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Shows the user's reports grouped by calendar month, with a pop-up year/month filter; every
- * reload goes through mPresenter.findLatestEmbryoReport and comes back in getReport.
+ * reload goes through mPresenter.findAllReport and comes back in getReport.
  */
 public class RecordFragment extends BaseFragment<ReportPresent> implements ReportView {
 
@@ -98,12 +98,12 @@ public class RecordFragment extends BaseFragment<ReportPresent> implements Repor
         super.initData();
         // Loads the unfiltered list once when the view is set up; a pull-to-refresh repeats the
         // same query.
-        mPresenter.findLatestEmbryoReport(MyApplication.getInstance().getHeader(), MyApplication.getInstance().getMainRole().getUserInfoId());
+        mPresenter.findAllReport(MyApplication.getInstance().getHeader(), MyApplication.getInstance().getMainRole().getUserInfoId());
         swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 swipe_refresh.setRefreshing(true);
-                mPresenter.findLatestEmbryoReport(MyApplication.getInstance().getHeader(), MyApplication.getInstance().getMainRole().getUserInfoId());
+                mPresenter.findAllReport(MyApplication.getInstance().getHeader(), MyApplication.getInstance().getMainRole().getUserInfoId());
             }
         });
     }
@@ -123,7 +123,7 @@ public class RecordFragment extends BaseFragment<ReportPresent> implements Repor
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            mPresenter.findLatestEmbryoReport(MyApplication.getInstance().getHeader(), MyApplication.getInstance().getMainRole().getUserInfoId());
+            mPresenter.findAllReport(MyApplication.getInstance().getHeader(), MyApplication.getInstance().getMainRole().getUserInfoId());
         }
     }
 
@@ -134,7 +134,7 @@ public class RecordFragment extends BaseFragment<ReportPresent> implements Repor
         if (isrefresh) {
             // Clears the flag after the query, so that later resumes do not reload until someone
             // sets the flag again.
-            mPresenter.findLatestEmbryoReport(MyApplication.getInstance().getHeader(), MyApplication.getInstance().getMainRole().getUserInfoId());
+            mPresenter.findAllReport(MyApplication.getInstance().getHeader(), MyApplication.getInstance().getMainRole().getUserInfoId());
             isrefresh = false;
         }
     }
@@ -537,7 +537,7 @@ public class RecordFragment extends BaseFragment<ReportPresent> implements Repor
     // 查询
     private void selectQuery(String timeStr) {
         // An empty timeStr is used for "all records"; otherwise the value is "yyyy-MM".
-        mPresenter.findLatestEmbryoReport(MyApplication.getInstance().getHeader(),
+        mPresenter.findAllReport(MyApplication.getInstance().getHeader(),
                 MyApplication.getInstance().getMainRole().getUserInfoId(), timeStr);
     }
 

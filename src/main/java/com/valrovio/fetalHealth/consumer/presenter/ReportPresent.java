@@ -7,6 +7,7 @@ import com.valrovio.fetalHealth.consumer.api.ApiManager;
 import com.valrovio.fetalHealth.consumer.api.ApiService;
 import com.valrovio.fetalHealth.consumer.api.ApiSubscriber;
 import com.valrovio.fetalHealth.consumer.base.BasePresenter;
+import com.valrovio.fetalHealth.consumer.bean.FetalFile;
 import com.valrovio.fetalHealth.consumer.bean.FileListBean;
 import com.valrovio.fetalHealth.consumer.bean.ReportBean;
 import com.valrovio.fetalHealth.consumer.intefaceview.ReportView;
@@ -20,14 +21,14 @@ import java.util.List;
 public class ReportPresent extends BasePresenter<ReportView>{
 
     /**
-     * Two-string form: randomStr comes first, then userInfoId.
+     * Every report of the user.
      */
-    public void findLatestEmbryoReport(String randomStr,String userInfoId){
+    public void findAllReport(String token,String userInfoId){
         addIOSubscription(
 
                 ApiManager.builderRetrofit(Constants.BASE_URL_7080)
                         .create(ApiService.class)
-                        .findAllReport(randomStr,userInfoId)
+                        .findAllReport(token,userInfoId)
                 ,
                 new ApiSubscriber<List<ReportBean>>(new ApiCallBack<List<ReportBean>>() {
                     @Override
@@ -68,15 +69,14 @@ public class ReportPresent extends BasePresenter<ReportView>{
     }
 
     /**
-     * Three-string form takes userInfoId first, then randomStr, the reverse of the two-argument
-     * overload; keep call sites in this order.
+     * The user's reports of one month, date as "yyyy-MM"; an empty date gives every report.
      */
-    public void findLatestEmbryoReport(String userInfoId,String randomStr,String reportCode){
+    public void findAllReport(String token,String userInfoId,String date){
         addIOSubscription(
 
                 ApiManager.builderRetrofit(Constants.BASE_URL_7080)
                         .create(ApiService.class)
-                        .findAllReport(userInfoId,randomStr,reportCode)
+                        .findAllReport(token,userInfoId,date)
                 ,
                 new ApiSubscriber<List<ReportBean>>(new ApiCallBack<List<ReportBean>>() {
                     @Override
@@ -117,14 +117,14 @@ public class ReportPresent extends BasePresenter<ReportView>{
     }
 
     /**
-     * The constant 2 is always sent as the third request argument.
+     * Always asks for the heart rate files (FILE_TYPE_HEARTRATE).
      */
-    public void getFileByReportCode(String randomStr,String code){
+    public void getFileByReportCode(String token,String reportCode){
         addIOSubscription(
 
                 ApiManager.builderRetrofit(Constants.BASE_URL_7080)
                         .create(ApiService.class)
-                        .getFileByReportCode(randomStr,code,2)
+                        .getFileByReportCode(token,reportCode,FetalFile.FILE_TYPE_HEARTRATE)
                 ,
                 new ApiSubscriber<List<FileListBean>>(new ApiCallBack<List<FileListBean>>() {
                     @Override
