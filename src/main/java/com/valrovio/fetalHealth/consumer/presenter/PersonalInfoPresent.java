@@ -16,16 +16,16 @@ import com.valrovio.fetalHealth.consumer.intefaceview.PersonInfoView;
 public class PersonalInfoPresent extends BasePresenter<PersonInfoView> {
 
     /**
-     * Full update without a remark; sends image path, name, sex, birthday, id, phone and mail in
+     * Full update without the expected date; sends nickname, avatar, birth, height and weight in
      * one call.
      */
-    public void modifyRole(String imagePath, String userName, String sex, String birthDay, Long userInfoId,
-                           String tel, String mail) {
+    public void modifyRole(String url, String token, String nickname, String avatar, Long birth,
+                           String height, String weight) {
 
         addIOSubscription(
                 ApiManager.builderRetrofit()
                         .create(ApiService.class)
-                        .modifyRole(imagePath, userName, sex, birthDay, userInfoId , tel, mail),
+                        .modifyRole(url, token, nickname, avatar, birth , height, weight),
                 new ApiSubscriber<MainRoleBean>(new ApiCallBack<MainRoleBean>() {
 
                     @Override
@@ -69,16 +69,16 @@ public class PersonalInfoPresent extends BasePresenter<PersonInfoView> {
     }
 
     /**
-     * Same as the seven-argument form plus my_remark; it must stay in step with that overload's
+     * Same as the seven-argument form plus expectedDate; it must stay in step with that overload's
      * handling.
      */
-    public void modifyRole(String imagePath, String userName, String sex, String birthDay, Long userInfoId,
-                           String tel, String mail, String my_remark) {
+    public void modifyRole(String url, String token, String nickname, String avatar, Long birth,
+                           String height, String weight, String expectedDate) {
 
         addIOSubscription(
                 ApiManager.builderRetrofit()
                         .create(ApiService.class)
-                        .modifyRole(imagePath, userName, sex, birthDay, userInfoId , tel, mail,my_remark),
+                        .modifyRole(url, token, nickname, avatar, birth , height, weight,expectedDate),
                 new ApiSubscriber<MainRoleBean>(new ApiCallBack<MainRoleBean>() {
 
                     @Override
@@ -120,14 +120,13 @@ public class PersonalInfoPresent extends BasePresenter<PersonInfoView> {
     }
 
     /**
-     * Sends only name, sex and birthday; no user id is passed, so the target record is decided by
-     * the request itself.
+     * Sends only the expected date of the role at url.
      */
-    public void modifyRole(String userName, String sex, String birthDay) {
+    public void modifyRole(String url, String token, String expectedDate) {
         addIOSubscription(
                 ApiManager.builderRetrofit()
                         .create(ApiService.class)
-                        .modifyRole(userName, sex, birthDay),
+                        .modifyRole(url, token, expectedDate),
                 new ApiSubscriber<MainRoleBean>(new ApiCallBack<MainRoleBean>() {
 
                     @Override
