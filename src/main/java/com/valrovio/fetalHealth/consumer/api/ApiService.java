@@ -203,20 +203,20 @@ public interface ApiService {
 
     /**
      * 获取系统消息
-     * @param page
+     * @param lastId
      * @return
      */
     @GET("findAllSysMessage")
-    Observable<ResponseBean<List<SystemMessageBean>>> findAllSysMessage(@Query(value = "id") int page,@Query(value = "flag") boolean flag);
+    Observable<ResponseBean<List<SystemMessageBean>>> findAllSysMessage(@Query(value = "id") int lastId,@Query(value = "flag") boolean flag);
 
     //-----------------------------医生信息接口
     /**
      * 获取医生留言信息
-     * @param page
+     * @param lastId
      * @return
      */
     @GET("findUserDoctorMessageInfo")
-    Observable<ResponseBean<List<DoctorMessageBean>>> findUserDoctorMessageInfo(@Query(value = "id") int page, @Query(value = "userInfoId") String userInfoId);
+    Observable<ResponseBean<List<DoctorMessageBean>>> findUserDoctorMessageInfo(@Query(value = "id") int lastId, @Query(value = "userInfoId") String userInfoId);
 
 
     //-----------------------------系统消息接口---end--------------------------------------------------------

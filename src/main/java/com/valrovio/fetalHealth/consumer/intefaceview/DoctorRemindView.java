@@ -8,6 +8,6 @@ import com.valrovio.fetalHealth.consumer.bean.ReportBean;
  */
 public interface DoctorRemindView extends BaseView{
 
-    void onReport(ReportBean ReportBean);
+    void onReport(ReportBean reportBean);
 
 }

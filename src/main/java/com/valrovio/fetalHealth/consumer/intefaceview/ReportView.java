@@ -10,6 +10,6 @@ public interface ReportView extends BaseView{
     /**
      * Receives a list of reports.
      */
-    void getReport(List<ReportBean> inforBeans);
+    void getReport(List<ReportBean> reportBeans);
 
 }
