@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
  */
 public class DownloadUtils {
     /**
-     * Not used by the code shown.
+     * Unused.
      */
     private static final int DEFAULT_TIMEOUT = 15;
     private static final String TAG = "DownloadUtils";

@@ -16,7 +16,7 @@ import rx.Subscriber;
  */
 public class ApiInstanceSubscriber<T> extends Subscriber<T> {
     /**
-     * Unused in the shown code.
+     * Unused.
      */
     private final static String TAG = ApiInstanceSubscriber.class.getSimpleName()+"---";
     /**

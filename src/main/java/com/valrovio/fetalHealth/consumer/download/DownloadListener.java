@@ -8,7 +8,7 @@ import java.io.File;
  */
 public interface DownloadListener {
     /**
-     * Called on the main thread by DownloadUtil; nothing in the shown code calls it.
+     * Called on the main thread by DownloadUtil.
      */
     void onProgress(int progress);//回调进度
 
