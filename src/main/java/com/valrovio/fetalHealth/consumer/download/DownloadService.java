@@ -16,5 +16,5 @@ import retrofit2.http.Streaming;
 public interface DownloadService {
     @GET("device/downloadDevice")
     @Streaming
-    Call<ResponseBody> downloadWithDynamicUrl(@Header("Authorization") String auth ,@Query("filename") String prams);
+    Call<ResponseBody> downloadDeviceFile(@Header("Authorization") String auth ,@Query("filename") String fileName);
 }

@@ -47,11 +47,11 @@ public class DownloadUtil {
      *
      * @param baseUrl 基本url
      * @param auth Authorization请求头
-     * @param prams 要下载的文件名
-     * @param destFileDir 文件存储路径
+     * @param fileName 要下载的文件名
+     * @param destFilePath 文件存储路径
      * @param downloadListener 文件下载监听
      */
-    public void downloadFile(String baseUrl , String auth , String prams ,String destFileDir , DownloadListener downloadListener){
+    public void downloadFile(String baseUrl , String auth , String fileName ,String destFilePath , DownloadListener downloadListener){
 
         // A new executor per call, so every listener callback is posted to the main looper.
         Executor executor = new MainThreadExecutor();
@@ -79,12 +79,12 @@ public class DownloadUtil {
         // thread.
         mExecutorService.execute(() -> {
             try {
-                Response<ResponseBody> response = downloadService.downloadWithDynamicUrl(auth, prams).execute();
+                Response<ResponseBody> response = downloadService.downloadDeviceFile(auth, fileName).execute();
                 // A null body is reported as a failure with the HTTP message; a non-2xx response
                 // has a null body.
                 if(response.body() != null){
                     // A failed write throws, and the catch below reports it.
-                    File file = FileUtil.writeFile(destFileDir, response.body().byteStream());
+                    File file = FileUtil.writeFile(destFilePath, response.body().byteStream());
                     if(downloadListener != null){
                         executor.execute(() ->
                                 downloadListener.onFinish(file));
