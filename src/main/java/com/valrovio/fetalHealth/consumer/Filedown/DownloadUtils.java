@@ -142,7 +142,7 @@ public class DownloadUtils {
      */
     private boolean writeFile(InputStream is, String landPath) {
         FileOutputStream fos = null;
-        double bm = 0;
+        double bytesWritten = 0;
         try {
             byte[] buf = new byte[1024];
             int len = 0;
@@ -153,7 +153,7 @@ public class DownloadUtils {
             fos = new FileOutputStream(file);
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
-                bm += len;
+                bytesWritten += len;
             }
             is.close();
             fos.close();
@@ -161,7 +161,7 @@ public class DownloadUtils {
             handler.obtainMessage(FAIL, "FileNotFoundException").sendToTarget();
         } catch (IOException e) {
             // A partly written file counts as none.
-            bm = 0;
+            bytesWritten = 0;
             handler.obtainMessage(FAIL, "IOException").sendToTarget();
         } finally {
             try {
@@ -176,10 +176,10 @@ public class DownloadUtils {
             }
         }
 
-        if (bm == 0) {
-            File bmFile = new File(landPath);
-            if(bmFile.exists()){
-                bmFile.delete();
+        if (bytesWritten == 0) {
+            File writtenFile = new File(landPath);
+            if(writtenFile.exists()){
+                writtenFile.delete();
             }
             return false;
         }

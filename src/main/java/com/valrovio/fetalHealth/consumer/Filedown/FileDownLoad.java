@@ -166,8 +166,8 @@ public abstract class FileDownLoad extends BasePresenter {
     }
 
 
-    private void downloadFile(String fileName, String fileType) {
-        String url = "file/download?fileName=" + fileName + "&bucket=" + fileType;
+    private void downloadFile(String fileName, String bucket) {
+        String url = "file/download?fileName=" + fileName + "&bucket=" + bucket;
         DownloadUtils downloadUtils = new DownloadUtils(Constants.BASE_URL_7080, new JsDownloadListener() {
             @Override
             public void onStartDownload() {
