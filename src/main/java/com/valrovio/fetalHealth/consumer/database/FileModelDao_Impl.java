@@ -152,69 +152,47 @@ public final class FileModelDao_Impl implements FileModelDao {
       while (_cursor.moveToNext()) {
         final FileModel _item;
         _item = new FileModel();
-        final String _tmpUserInfoId;
         // Strings need no null check; getString returns null for NULL.
-        _tmpUserInfoId = _cursor.getString(_cursorIndexOfUserInfoId);
-        _item.userInfoId = _tmpUserInfoId;
-        final Long _tmpDate;
+        _item.userInfoId = _cursor.getString(_cursorIndexOfUserInfoId);
         // Numeric columns check isNull first so NULL stays null instead of becoming 0.
         if (_cursor.isNull(_cursorIndexOfDate)) {
-          _tmpDate = null;
+          _item.date = null;
         } else {
-          _tmpDate = _cursor.getLong(_cursorIndexOfDate);
+          _item.date = _cursor.getLong(_cursorIndexOfDate);
         }
-        _item.date = _tmpDate;
-        final Long _tmpEndtime;
         if (_cursor.isNull(_cursorIndexOfEndtime)) {
-          _tmpEndtime = null;
+          _item.endtime = null;
         } else {
-          _tmpEndtime = _cursor.getLong(_cursorIndexOfEndtime);
+          _item.endtime = _cursor.getLong(_cursorIndexOfEndtime);
         }
-        _item.endtime = _tmpEndtime;
-        final String _tmpFilePath;
-        _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
-        _item.filePath = _tmpFilePath;
-        final String _tmpFilename;
-        _tmpFilename = _cursor.getString(_cursorIndexOfFilename);
-        _item.filename = _tmpFilename;
-        final Integer _tmpHiberlite_id;
+        _item.filePath = _cursor.getString(_cursorIndexOfFilePath);
+        _item.filename = _cursor.getString(_cursorIndexOfFilename);
         if (_cursor.isNull(_cursorIndexOfHiberliteId)) {
-          _tmpHiberlite_id = null;
+          _item.hiberlite_id = null;
         } else {
-          _tmpHiberlite_id = _cursor.getInt(_cursorIndexOfHiberliteId);
+          _item.hiberlite_id = _cursor.getInt(_cursorIndexOfHiberliteId);
         }
-        _item.hiberlite_id = _tmpHiberlite_id;
-        final String _tmpReportCode;
-        _tmpReportCode = _cursor.getString(_cursorIndexOfReportCode);
-        _item.reportCode = _tmpReportCode;
-        final Integer _tmpReport;
+        _item.reportCode = _cursor.getString(_cursorIndexOfReportCode);
         if (_cursor.isNull(_cursorIndexOfReport)) {
-          _tmpReport = null;
+          _item.report = null;
         } else {
-          _tmpReport = _cursor.getInt(_cursorIndexOfReport);
+          _item.report = _cursor.getInt(_cursorIndexOfReport);
         }
-        _item.report = _tmpReport;
-        final Long _tmpStarttime;
         if (_cursor.isNull(_cursorIndexOfStarttime)) {
-          _tmpStarttime = null;
+          _item.starttime = null;
         } else {
-          _tmpStarttime = _cursor.getLong(_cursorIndexOfStarttime);
+          _item.starttime = _cursor.getLong(_cursorIndexOfStarttime);
         }
-        _item.starttime = _tmpStarttime;
-        final Integer _tmpType;
         if (_cursor.isNull(_cursorIndexOfType)) {
-          _tmpType = null;
+          _item.type = null;
         } else {
-          _tmpType = _cursor.getInt(_cursorIndexOfType);
+          _item.type = _cursor.getInt(_cursorIndexOfType);
         }
-        _item.type = _tmpType;
-        final Integer _tmpUpload;
         if (_cursor.isNull(_cursorIndexOfUpload)) {
-          _tmpUpload = null;
+          _item.upload = null;
         } else {
-          _tmpUpload = _cursor.getInt(_cursorIndexOfUpload);
+          _item.upload = _cursor.getInt(_cursorIndexOfUpload);
         }
-        _item.upload = _tmpUpload;
         _result.add(_item);
       }
       return _result;

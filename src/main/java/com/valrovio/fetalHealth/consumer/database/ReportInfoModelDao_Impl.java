@@ -96,30 +96,20 @@ public final class ReportInfoModelDao_Impl implements ReportInfoModelDao {
       while (_cursor.moveToNext()) {
         final ReportInfoModel _item;
         _item = new ReportInfoModel();
-        final String _tmpReportCode;
-        _tmpReportCode = _cursor.getString(_cursorIndexOfReportCode);
-        _item.reportCode = _tmpReportCode;
-        final String _tmpUserInfoId;
-        _tmpUserInfoId = _cursor.getString(_cursorIndexOfUserInfoId);
-        _item.userInfoId = _tmpUserInfoId;
-        final String _tmpName;
-        _tmpName = _cursor.getString(_cursorIndexOfName);
-        _item.name = _tmpName;
-        final Integer _tmpAge;
+        _item.reportCode = _cursor.getString(_cursorIndexOfReportCode);
+        _item.userInfoId = _cursor.getString(_cursorIndexOfUserInfoId);
+        _item.name = _cursor.getString(_cursorIndexOfName);
         // age and hiberlite_id keep NULL as null rather than reading 0.
         if (_cursor.isNull(_cursorIndexOfAge)) {
-          _tmpAge = null;
+          _item.age = null;
         } else {
-          _tmpAge = _cursor.getInt(_cursorIndexOfAge);
+          _item.age = _cursor.getInt(_cursorIndexOfAge);
         }
-        _item.age = _tmpAge;
-        final Integer _tmpHiberlite_id;
         if (_cursor.isNull(_cursorIndexOfHiberliteId)) {
-          _tmpHiberlite_id = null;
+          _item.hiberlite_id = null;
         } else {
-          _tmpHiberlite_id = _cursor.getInt(_cursorIndexOfHiberliteId);
+          _item.hiberlite_id = _cursor.getInt(_cursorIndexOfHiberliteId);
         }
-        _item.hiberlite_id = _tmpHiberlite_id;
         _result.add(_item);
       }
       return _result;
