@@ -141,7 +141,6 @@ public class ReportPresent extends BasePresenter<ReportView>{
                     @Override
                     public void onSuccess(List<FileListBean> fileListBeen) {
                         // The file list is not passed on to the view.
-                        getView();
                     }
 
                     @Override
