@@ -10,7 +10,7 @@ public interface MessageView extends BaseView{
     /**
      * Receives the loaded messages.
      */
-    void messageSuccess(List<messageDataBase> messageDataBase);
+    void messageSuccess(List<messageDataBase> messages);
     /**
      * msg explains why loading failed.
      */

@@ -113,9 +113,9 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                     }
 
                     @Override
-                    public void onSuccess(List<messageDataBase> responseBean) {
+                    public void onSuccess(List<messageDataBase> messages) {
                         if (getView() != null) {
-                            getView().messageSuccess(responseBean);
+                            getView().messageSuccess(messages);
                         }
                     }
 
