@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
 
+import com.melnovio.cherosdk.ChMsg;
 import com.melnovio.cherosdk.ChSdkManager;
 import com.melnovio.cherosdk.bluetooth.ChScanResult;
 import com.melnovio.cherosdk.fetal.processor.ChFetalAlgProcessor;
@@ -305,34 +306,34 @@ public class ChMeasureController {
     private void checkScanListener(Message msg) {
         if (scanListener != null) {
             switch (msg.what) {
-                case 258: // scan start
+                case ChMsg.MSG_SCAN_START: // scan start
                     scanListener.onScanStart();
                     break;
-                case 259: // scan stop
+                case ChMsg.MSG_SCAN_STOP: // scan stop
                     scanListener.onScanStop();
                     break;
-                case 257: // scan result
+                case ChMsg.MSG_SCAN_RESULT: // scan result
                     scanListener.onScanResult(msg);
                     break;
-                case 256: // scan fail
+                case ChMsg.MSG_SCAN_FAIL: // scan fail
                     scanListener.onScanFail(msg.arg1);
                     break;
-                case 515: // device connecting
+                case ChMsg.MSG_CONNECTING: // device connecting
                     scanListener.onConnecting();
                     break;
-                case 513: // device connected
+                case ChMsg.MSG_CONNECTED: // device connected
                     scanListener.onConnected(msg);
                     break;
-                case 514: // device disconnected
+                case ChMsg.MSG_DISCONNECTED: // device disconnected
                     scanListener.onDisconnected();
                     break;
-                case 1282: // firmware version
+                case ChMsg.MSG_FIRMWARE_VERSION: // firmware version
                     scanListener.onFirmVersion(msg);
                     break;
-                case 1281: // software version
+                case ChMsg.MSG_SOFTWARE_VERSION: // software version
                     scanListener.onSoftVersion(msg);
                     break;
-                case 1283: // model number
+                case ChMsg.MSG_MODEL_NUM: // model number
                     scanListener.onModelNum(msg);
                     break;
             }
@@ -345,18 +346,18 @@ public class ChMeasureController {
      */
     private void checkDeviceInfo(Message msg) {
         switch (msg.what) {
-            case 515: // device connecting
+            case ChMsg.MSG_CONNECTING: // device connecting
                 deviceStatus = DEVICE_STATUS_CONNECTING;
                 break;
-            case 514: // device disconnected
+            case ChMsg.MSG_DISCONNECTED: // device disconnected
                 deviceStatus = DEVICE_STATUS_DISCONNECT;
                 deviceBattery = -1;
                 break;
-            case 770: // device battery
+            case ChMsg.MSG_BATTERY: // device battery
                 // The message object must be an Integer; any other type throws here.
                 deviceBattery=(int)msg.obj;
                 break;
-            case 513: // device connected
+            case ChMsg.MSG_CONNECTED: // device connected
                 // onConnected runs before the status turns connected; it records nothing when
                 // currentDevice was cleared before the connect message arrived.
                 onConnected();

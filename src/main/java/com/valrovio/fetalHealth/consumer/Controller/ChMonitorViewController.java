@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.melnovio.cherosdk.ChMsg;
 import com.melnovio.cherosdk.bluetooth.ChScanResult;
 import com.soldevia.healthcloud.fetalparser.FetalReport;
 import com.valrovio.fetalHealth.consumer.intefaceview.ChUpgradeView;
@@ -112,49 +113,49 @@ public class ChMonitorViewController implements IMeasureListener {
     public void onMessage(Message msg) {
 
         switch (msg.what) {
-            case 513:
+            case ChMsg.MSG_CONNECTED:
                 onConnected();
                 break;
-            case 514:
+            case ChMsg.MSG_DISCONNECTED:
                 onDisconnect();
                 break;
-            case 515:
+            case ChMsg.MSG_CONNECTING:
                 onConnecting();
                 break;
-            case 1025:
+            case ChMsg.MSG_START_CMD_RESULT:
                 onStartCmdFinshed(msg);
                 break;
-            case 1026:
+            case ChMsg.MSG_STOP_CMD_RESULT:
                 onStopCmdFinished(msg);
                 break;
-            case 1537:
+            case ChMsg.MSG_FETAL_HEARTRATE:
                 onFetalHeartRate(msg);
                 break;
-            case 1538:
+            case ChMsg.MSG_PARENT_HEARTRATE:
                 onParentHeartRate(msg);
                 break;
-            case 1539:
+            case ChMsg.MSG_UTERINE:
                 onUterineData(msg);
                 break;
-            case 1541:
+            case ChMsg.MSG_SMOOTH_DATA:
                 onSmoothData(msg);
                 break;
-            case 1540:
+            case ChMsg.MSG_REPORT:
                 onGenerateReport(msg);
                 break;
-            case 1542:
+            case ChMsg.MSG_SIGNAL:
                 onSignal(msg);
                 break;
-            case 770:
+            case ChMsg.MSG_BATTERY:
                 onBattery(msg);
                 break;
-            case 1793:
+            case ChMsg.MSG_WILL_UPGRADEU:
                 if(chUpgradeView!=null)
                 {
                     chUpgradeView.onPeripheralWillUpgrade();
                 }
                 break;
-            case 1794:
+            case ChMsg.MSG_UPGRADEU_PROGRESS:
                 if(chUpgradeView!=null)
                 {
                     // Unboxing throws if msg.obj is null or not a Float.
@@ -162,14 +163,14 @@ public class ChMonitorViewController implements IMeasureListener {
                     chUpgradeView.onPeripheralProgress(progress);
                 }
                 break;
-            case 1795:
+            case ChMsg.MSG_UPGRADEU_FINISH:
                 if(chUpgradeView!=null)
                 {
                     boolean finish = ( Boolean ) msg.obj;
                     chUpgradeView.onPeripheralUpgradeFinish(finish);
                 }
                 break;
-            case 1798:
+            case ChMsg.MSG_ELECTRODE_FALL:
                 int state = msg.getData().getInt("ElectrodeState");
                 byte[] bytes = msg.getData().getByteArray("bytes");
 
@@ -179,7 +180,7 @@ public class ChMonitorViewController implements IMeasureListener {
                 }
                 break;
 
-            case 2053:
+            case ChMsg.MSG_DEVICE_WARN:
                 int commandType = msg.getData().getInt("int1");
 
                 int warnType    = msg.getData().getInt("int2");
@@ -192,7 +193,7 @@ public class ChMonitorViewController implements IMeasureListener {
 
             // Any original data proves the device is working, which cancels the pending error
             // report from onStartCmdFinshed.
-            case 1796:
+            case ChMsg.MSG_ORIGINAL:
 
                 isDeviceError=false;
                 short[] mecg_date = msg.getData().getShortArray("shorts");
