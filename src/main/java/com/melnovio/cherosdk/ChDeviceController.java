@@ -168,37 +168,37 @@ public abstract class ChDeviceController extends FetalPeripheral
 	 */
 	private void handleConnectMsg(Message msg) {
 		switch (msg.what) {
-		case 1: // connecting
+		case GattListener.STATE_CONNECTING:
 			onConnecting();
 			break;
-		case 2: // connected
+		case GattListener.STATE_CONNECTED:
 			onConnected();
 			break;
-		case 0: // disconnected
+		case GattListener.STATE_DISCONNECTED:
 			onDisConnected();
 			break;
-		case 10: // rssi
+		case GattListener.STATE_READ_REMOTE_RSSI:
 			onRssi(msg);
 			break;
 		case MSG_READRSSI:
 			requestReadRssi();
 			break;
-		case 12: // services discovered
+		case GattListener.STATE_SERVICES_DISCOVERED:
 			onServiceDiscovered(msg);
 			break;
-		case 4:
+		case GattListener.STATE_CHARACTERISTIC_READ:
 			onRead(msg);
 			break; // read status ok
-		case 5:
+		case GattListener.STATE_CHARACTERISTIC_WRITE:
 			onWriteCompleted(msg);
 			break; // write command ok
-		case 6:
+		case GattListener.STATE_CHARACTERISTIC_CHANGE:
 			onDataCome(msg);
 			break; // receive data
-		case 13:
+		case GattListener.DISCOVER_SERVICE_TIMEOUT:
 			disConnect(false);
 			break;
-		case 15:
+		case GattListener.DEVICE_CONNECT_TIMEOUT:
 			disConnect(false);
 			break;
 		default:

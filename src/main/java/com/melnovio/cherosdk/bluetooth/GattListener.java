@@ -212,7 +212,7 @@ public class GattListener extends BluetoothGattCallback implements Callable {
         msg.gatt = gatt;
         msg.status = status;
         // Sent for every status, failures included; the receiver has to check msg.status.
-        sendMsg(READ_METHOD, msg);
+        sendMsg(STATE_SERVICES_DISCOVERED, msg);
         CrLog.i(Tag, " [SDK Manager] " + status + " onServicesDiscovered " + gatt.getServices().size());
         for (BluetoothGattService bluetoothGattService : gatt.getServices()) {
             CrLog.i(Tag, " [SDK Manager] onServicesDiscovered " + bluetoothGattService.getUuid().toString() + " getType= " + bluetoothGattService.getType());
