@@ -103,7 +103,7 @@ public class ChSdkManager implements ChNoProguard {
 		}
 		
 		//目前只有一种设备
-		if (device.type == 1) {
+		if (device.type == ChScanResult.PATCH_TYPE_FETAL) {
 			return  new ChFetalDeviceController(mContext, device);
 		}
 		

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.melnovio.cherosdk.bluetooth.ChScanResult;
+import com.melnovio.cherosdk.constants.ChConstants;
 import com.melnovio.cherosdk.bluetooth.scan.ScanResult;
 
 public class CrPatchUtils {
@@ -30,7 +31,7 @@ public class CrPatchUtils {
 
         // Only manufacturer data under company ID 0x5148, at least the three bytes read below, is
         // accepted; any other advertisement returns null.
-        byte[] manuData = scanResult.getRecord().getManufacturerSpecificData(0x5148);
+        byte[] manuData = scanResult.getRecord().getManufacturerSpecificData(ChConstants.MANUFACTURERID);
         if(manuData == null || manuData.length < 3){
             return null;
         }else{
@@ -45,7 +46,7 @@ public class CrPatchUtils {
 
             // The layout is byte 0 version, byte 1 type, byte 2 subtype.
             int type = parseType(manuData);
-            if(type == -1){
+            if(type == ChScanResult.PATCH_TYPE_UNKNOWN){
                 return null;
             }
             patchData.type = type;
@@ -62,9 +63,9 @@ public class CrPatchUtils {
         // Only type byte 0x01 is accepted; every other value maps to -1 and the record is
         // discarded.
         if(result == 0x01){
-            return 1;
+            return ChScanResult.PATCH_TYPE_FETAL;
         }else{
-            return -1;
+            return ChScanResult.PATCH_TYPE_UNKNOWN;
         }
     }
 
