@@ -224,12 +224,12 @@ public class GattListener extends BluetoothGattCallback implements Callable {
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         super.onCharacteristicRead(gatt, characteristic, status);
         CrLog.i(Tag, " [SDK Manager] " + status + " onCharacteristicRead  getUuid=" + characteristic.getUuid().toString() + " " + characteristic.getDescriptors());
-        ChBleData bluetoothGattCharacteristic = new ChBleData();
-        bluetoothGattCharacteristic.characteristic = characteristic;
+        ChBleData bleData = new ChBleData();
+        bleData.characteristic = characteristic;
         // values is taken at callback time. The status argument is not forwarded, so the receiver
         // cannot tell a failed read apart.
-        bluetoothGattCharacteristic.values = characteristic.getValue();
-        sendMsg(STATE_CHARACTERISTIC_READ, bluetoothGattCharacteristic);
+        bleData.values = characteristic.getValue();
+        sendMsg(STATE_CHARACTERISTIC_READ, bleData);
 
     }
 
