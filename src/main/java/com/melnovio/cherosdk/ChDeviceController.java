@@ -119,16 +119,16 @@ public abstract class ChDeviceController extends FetalPeripheral
 		});
 	}	
 	
-	public void disConnect(boolean b) {
+	public void disConnect(boolean userDisconnect) {
 		CrLog.i("[SDK Manager] disconnect device entry...");
 		postRunableInThread(new Runnable() {
 			
 			@Override
 			public void run() {
 				CrLog.i("[SDK Manager] start disconnect device");
-				// Only a user disconnect (b true) clears isWork. Codes 13 and 15 pass false, so
+				// Only a user disconnect (userDisconnect true) clears isWork. Codes 13 and 15 pass false, so
 				// the device is reconnected after them.
-				if(b){
+				if(userDisconnect){
 					stopWork();
 				}
 				listener.disconnect();

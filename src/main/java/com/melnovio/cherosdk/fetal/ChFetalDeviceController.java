@@ -70,9 +70,9 @@ public class ChFetalDeviceController extends ChDeviceController implements GattP
 
 
     @Override
-    public void disConnect(final boolean isLostConnection) {
+    public void disConnect(final boolean userDisconnect) {
         isStartMonitor = false;
-        super.disConnect(isLostConnection);
+        super.disConnect(userDisconnect);
     }
 
     @Override
