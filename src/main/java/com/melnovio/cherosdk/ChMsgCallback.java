@@ -248,19 +248,19 @@ public class ChMsgCallback {
 	}
 	
     
-    public void onOriginalData(short[] ecg1, short[] ecg2, short[] ecg3, short[] ut,int v,long time){
+    public void onOriginalData(short[] ecg1, short[] ecg2, short[] ecg3, short[] ut,int length,long time){
         if(mHandler!=null){
             Message message=Message.obtain();
             message.what=ChMsg.MSG_ORIGINAL;
-            Bundle bb=new Bundle();
-            // The arrays use the keys shorts, shorts1, shorts2 and uterine. "sn" carries v.
-            bb.putShortArray("shorts",ecg1);
-            bb.putShortArray("shorts1",ecg2);
-            bb.putShortArray("shorts2",ecg3);
-            bb.putShortArray("uterine",ut);
-            bb.putLong("time",time);
-            bb.putInt("sn",v);
-            message.setData(bb);
+            Bundle bundle=new Bundle();
+            // The arrays use the keys shorts, shorts1, shorts2 and uterine. "sn" carries length.
+            bundle.putShortArray("shorts",ecg1);
+            bundle.putShortArray("shorts1",ecg2);
+            bundle.putShortArray("shorts2",ecg3);
+            bundle.putShortArray("uterine",ut);
+            bundle.putLong("time",time);
+            bundle.putInt("sn",length);
+            message.setData(bundle);
             mHandler.sendMessage(message);
 
         }

@@ -196,17 +196,17 @@ public class ChMonitorViewController implements IMeasureListener {
             case ChMsg.MSG_ORIGINAL:
 
                 isDeviceError=false;
-                short[] mecg_date = msg.getData().getShortArray("shorts");
+                short[] ecg1 = msg.getData().getShortArray("shorts");
 
-                short[] mecg_date1 = msg.getData().getShortArray("shorts1");
+                short[] ecg2 = msg.getData().getShortArray("shorts1");
 
-                short[] mecg_date2 = msg.getData().getShortArray("shorts2");
+                short[] ecg3 = msg.getData().getShortArray("shorts2");
                 long   time = msg.getData().getLong("time");
                 int    sn   = msg.getData().getInt("sn");
 
                 for(ChMonitorView view : mViewList)
                 {
-                    view.onOriginalData(mecg_date,mecg_date1,mecg_date2,time,sn);
+                    view.onOriginalData(ecg1,ecg2,ecg3,time,sn);
                 }
                 break;
         }
@@ -260,20 +260,20 @@ public class ChMonitorViewController implements IMeasureListener {
     }
 
     private void onUterineData(Message msg) {
-        short i = msg.getData().getShort("i");
+        short data = msg.getData().getShort("i");
         long time = msg.getData().getLong("time");
         for (ChMonitorView view : mViewList) {
-            view.onUterineData(i, time);
+            view.onUterineData(data, time);
         }
     }
 
     private void onSmoothData(Message msg) {
-        int i1 = msg.getData().getInt("data1");
-        int i2 = msg.getData().getInt("data2");
-        int i3 = msg.getData().getInt("data3");
+        int data1 = msg.getData().getInt("data1");
+        int data2 = msg.getData().getInt("data2");
+        int data3 = msg.getData().getInt("data3");
         long time = msg.getData().getLong("time");
         for (ChMonitorView view : mViewList) {
-            view.onSmoothData(i1,i2,i3, time);
+            view.onSmoothData(data1,data2,data3, time);
         }
     }
 
