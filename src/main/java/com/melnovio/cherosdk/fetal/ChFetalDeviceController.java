@@ -154,7 +154,7 @@ public class ChFetalDeviceController extends ChDeviceController implements GattP
 
 
     @Override
-    public boolean sendData(int i, byte[] data) {
+    public boolean sendData(int peripheralType, byte[] data) {
         if(listener != null){
             return listener.writeCmd(UUID_FETAL_SERVICE, UUID_FETAL_CHARACTERISTIC, data);
         }else{

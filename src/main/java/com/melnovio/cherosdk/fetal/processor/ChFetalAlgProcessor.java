@@ -101,25 +101,25 @@ public class ChFetalAlgProcessor implements FetalParserLib.FetalCallback {
     }
 
     @Override
-    public void onOriginalData(int i, short[] sensor1, short[] sensor2, short[] sensor3, short[] sensor4, int length, long timestamp){
+    public void onOriginalData(int channelId, short[] sensor1, short[] sensor2, short[] sensor3, short[] sensor4, int length, long timestamp){
         ChSdkManager.getInstance().getCallback().onOriginalData(sensor1, sensor2, sensor3, sensor4, length, timestamp);
     }
 
     @Override
-    public void onFetusHeartRate(int i, short value, long timestamp){
+    public void onFetusHeartRate(int channelId, short value, long timestamp){
         ChSdkManager.getInstance().getCallback().onFetalHeartRate(value, timestamp);
 
     }
 
     @Override
-    public void onParentHeartRate(int i, short value, long timestamp){
+    public void onParentHeartRate(int channelId, short value, long timestamp){
         ChSdkManager.getInstance().getCallback().onParentHeartRate(value, timestamp);
 
     }
 
 
     @Override
-    public void onUterineCurve(int i, short value, long timestamp){
+    public void onUterineCurve(int channelId, short value, long timestamp){
         ChSdkManager.getInstance().getCallback().onUterineData(value, timestamp);
     }
 
@@ -127,17 +127,17 @@ public class ChFetalAlgProcessor implements FetalParserLib.FetalCallback {
      * These library results are received but not forwarded to the SDK callback.
      */
     @Override
-    public void onUterineData(int i, short value, long timestamp){
+    public void onUterineData(int channelId, short value, long timestamp){
 
     }
 
     @Override
-    public void onAccelerationDeceleration(int i, int row, int column, long timestamp){
+    public void onAccelerationDeceleration(int channelId, int accType, int totalNum, long timestamp){
 
     }
 
     @Override
-    public void onAmplitudeVariation(int i, int row, long timestamp){
+    public void onAmplitudeVariation(int channelId, int value, long timestamp){
 
     }
 
@@ -147,44 +147,44 @@ public class ChFetalAlgProcessor implements FetalParserLib.FetalCallback {
     }
 
     @Override
-    public void onFetusBaseline(int i, short value, long timestamp){
+    public void onFetusBaseline(int channelId, short value, long timestamp){
 
     }
 
     @Override
-    public void onPeriodVariation(int i, short value, long timestamp){
+    public void onPeriodVariation(int channelId, short value, long timestamp){
 
     }
 
 
     @Override
-    public void onPeripheralInfo(int i, int sensorNumber, int isContactClub, int isTriggerClub, long timestamp){
+    public void onPeripheralInfo(int channelId, int firmwareVersion, int softwareVersion, int battery, long timestamp){
 
     }
 
     @Override
-    public void onPeripheralStart(int i){
+    public void onPeripheralStart(int channelId){
 
     }
 
     @Override
-    public void onPeripheralStop(int i){
+    public void onPeripheralStop(int channelId){
 
     }
 
     @Override
-    public void onStepScore(int i,short value, long timestamp){
+    public void onStepScore(int channelId,short value, long timestamp){
 
     }
 
     @Override
-    public void onReceiveSQI(int i, int value){
+    public void onReceiveSQI(int channelId, int value){
         ChSdkManager.getInstance().getCallback().onSignal(value);
     }
 
     @Override
-    public void onSmoothData(int i, int acc, int stepScope, int sensor1, long timestamp){
-        ChSdkManager.getInstance().getCallback().onSmoothData(acc, stepScope, sensor1, timestamp);
+    public void onSmoothData(int channelId, int value1, int value2, int colorType, long timestamp){
+        ChSdkManager.getInstance().getCallback().onSmoothData(value1, value2, colorType, timestamp);
     }
 
 
@@ -195,19 +195,19 @@ public class ChFetalAlgProcessor implements FetalParserLib.FetalCallback {
 
 
     @Override
-    public void onPeripheralWarnning(int i, int type){
+    public void onPeripheralWarnning(int channelId, int type){
         // Unlike the other forwards, the channel id is passed on here.
-        ChSdkManager.getInstance().getCallback().onPeripheralWarnning(i, type);
+        ChSdkManager.getInstance().getCallback().onPeripheralWarnning(channelId, type);
     }
 
     @Override
-    public void onPeripheralElectrodeState(int i, byte[] frame){
-        ChSdkManager.getInstance().getCallback().onPeripheralElectrodeState(i, frame);
+    public void onPeripheralElectrodeState(int channelId, byte[] frame){
+        ChSdkManager.getInstance().getCallback().onPeripheralElectrodeState(channelId, frame);
     }
 
 
     @Override
-    public void onPeripheralWillUpgrade(int i){
+    public void onPeripheralWillUpgrade(int channelId){
         // Set before the callback so a listener that queries isUpgrading during the notification
         // already sees true.
         isUpgrading = true;
@@ -215,12 +215,12 @@ public class ChFetalAlgProcessor implements FetalParserLib.FetalCallback {
     }
 
     @Override
-    public void onPeripheralProgress(int i, float progress){
+    public void onPeripheralProgress(int channelId, float progress){
         ChSdkManager.getInstance().getCallback().onPeripheralProgress(progress);
     }
 
     @Override
-    public void onPeripheralUpgradeFinish(int i, boolean success){
+    public void onPeripheralUpgradeFinish(int channelId, boolean success){
         // Cleared whether the upgrade succeeded or failed.
         isUpgrading = false;
         ChSdkManager.getInstance().getCallback().onPeripheralUpgradeFinish(success);
