@@ -219,7 +219,7 @@ public class ChMeasureController {
         fetalInfo.username= MyApplication.getInstance().getMainRole().getNickname();
         MonitorModeBean monitorModeBean= GsonTools.changeGsonToBean(SPUtils.getMonitorMode(mContext),MonitorModeBean.class);
         if(monitorModeBean!=null) {
-            if (monitorModeBean.getMonitorMode().equals("MONITOR_MODE")) {
+            if (monitorModeBean.getMonitorMode().equals(MonitorModeBean.GUARDIANSHIP_MODE)) {
                 fetalInfo.detectModel = 1;
             } else {
                 fetalInfo.detectModel = 2;
