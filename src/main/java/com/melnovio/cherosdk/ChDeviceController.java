@@ -59,9 +59,9 @@ public abstract class ChDeviceController extends FetalPeripheral
 
 	};
 
-	public ChDeviceController(Context context, ChScanResult ChDevice) {
+	public ChDeviceController(Context context, ChScanResult scanResult) {
 		mContext = context;
-		mScanResult = ChDevice;
+		mScanResult = scanResult;
 		
 		mWorkerThread = new HandlerThread("cheroSdkThread");
 		mWorkerThread.start();

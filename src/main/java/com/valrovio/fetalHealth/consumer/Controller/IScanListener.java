@@ -15,7 +15,7 @@ public interface IScanListener {
     /**
      * scan failed
      */
-    void onScanFail(int i);
+    void onScanFail(int errorCode);
 
     /**
      * scan succeed
