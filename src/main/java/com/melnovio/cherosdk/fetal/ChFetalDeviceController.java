@@ -239,7 +239,7 @@ public class ChFetalDeviceController extends ChDeviceController implements GattP
             if(data != null && data.length > 1) {
                 // The second byte is masked to 0..255 because Java bytes are signed; 0xa6 would
                 // otherwise read as -90.
-                int label = ((int) data[1]) & 0xff;
+                int label = data[1] & 0xff;
                 if (label == 0xa6) {
                     onStartCmdWritten();
                 } else if (label == 0xa7) {
