@@ -392,7 +392,7 @@ public abstract class ChDeviceController extends FetalPeripheral
 		log2File("stop scan!");
 	}
 	
-	private void parseScan() {
+	private void pauseScan() {
 		log2File("parse scan!");
 		if(isScan)
 			ChBgScanTask.getInstance(mContext).stop();
