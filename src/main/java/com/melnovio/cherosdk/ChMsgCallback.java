@@ -267,13 +267,13 @@ public class ChMsgCallback {
     }
     
     /**************for warning********************/
-	public void onPeripheralWarnning(int warnType, int warnCount){
+	public void onPeripheralWarnning(int peripheralType, int warnType){
 		if (mHandler != null) {
 			Message message = Message.obtain();
 			message.what = ChMsg.MSG_DEVICE_WARN;
 			Bundle bundle = new Bundle();
-			bundle.putInt("int1", warnType);
-			bundle.putInt("int2", warnCount);
+			bundle.putInt("int1", peripheralType);
+			bundle.putInt("int2", warnType);
 			
 			message.setData(bundle);
 			mHandler.sendMessage(message);

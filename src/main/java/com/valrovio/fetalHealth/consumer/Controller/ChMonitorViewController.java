@@ -181,13 +181,13 @@ public class ChMonitorViewController implements IMeasureListener {
                 break;
 
             case ChMsg.MSG_DEVICE_WARN:
-                int commandType = msg.getData().getInt("int1");
+                int peripheralType = msg.getData().getInt("int1");
 
                 int warnType    = msg.getData().getInt("int2");
 
                 for(ChMonitorView view : mViewList)
                 {
-                    view.onPeripheralWarnning(commandType,warnType);
+                    view.onPeripheralWarnning(peripheralType,warnType);
                 }
                 break;
 
