@@ -59,9 +59,9 @@ public abstract class ChDeviceController extends FetalPeripheral
 
 	};
 
-	public ChDeviceController(Context context, ChScanResult ChDevice) {
+	public ChDeviceController(Context context, ChScanResult scanResult) {
 		mContext = context;
-		mScanResult = ChDevice;
+		mScanResult = scanResult;
 		
 		mWorkerThread = new HandlerThread("cheroSdkThread");
 		mWorkerThread.start();
@@ -119,16 +119,16 @@ public abstract class ChDeviceController extends FetalPeripheral
 		});
 	}	
 	
-	public void disConnect(boolean b) {
+	public void disConnect(boolean userDisconnect) {
 		CrLog.i("[SDK Manager] disconnect device entry...");
 		postRunableInThread(new Runnable() {
 			
 			@Override
 			public void run() {
 				CrLog.i("[SDK Manager] start disconnect device");
-				// Only a user disconnect (b true) clears isWork. Codes 13 and 15 pass false, so
+				// Only a user disconnect (userDisconnect true) clears isWork. Codes 13 and 15 pass false, so
 				// the device is reconnected after them.
-				if(b){
+				if(userDisconnect){
 					stopWork();
 				}
 				listener.disconnect();
@@ -168,37 +168,37 @@ public abstract class ChDeviceController extends FetalPeripheral
 	 */
 	private void handleConnectMsg(Message msg) {
 		switch (msg.what) {
-		case 1: // connecting
+		case GattListener.STATE_CONNECTING:
 			onConnecting();
 			break;
-		case 2: // connected
+		case GattListener.STATE_CONNECTED:
 			onConnected();
 			break;
-		case 0: // disconnected
+		case GattListener.STATE_DISCONNECTED:
 			onDisConnected();
 			break;
-		case 10: // rssi
+		case GattListener.STATE_READ_REMOTE_RSSI:
 			onRssi(msg);
 			break;
 		case MSG_READRSSI:
 			requestReadRssi();
 			break;
-		case 12: // services discovered
+		case GattListener.STATE_SERVICES_DISCOVERED:
 			onServiceDiscovered(msg);
 			break;
-		case 4:
+		case GattListener.STATE_CHARACTERISTIC_READ:
 			onRead(msg);
 			break; // read status ok
-		case 5:
+		case GattListener.STATE_CHARACTERISTIC_WRITE:
 			onWriteCompleted(msg);
 			break; // write command ok
-		case 6:
+		case GattListener.STATE_CHARACTERISTIC_CHANGE:
 			onDataCome(msg);
 			break; // receive data
-		case 13:
+		case GattListener.DISCOVER_SERVICE_TIMEOUT:
 			disConnect(false);
 			break;
-		case 15:
+		case GattListener.DEVICE_CONNECT_TIMEOUT:
 			disConnect(false);
 			break;
 		default:
@@ -392,7 +392,7 @@ public abstract class ChDeviceController extends FetalPeripheral
 		log2File("stop scan!");
 	}
 	
-	private void parseScan() {
+	private void pauseScan() {
 		log2File("parse scan!");
 		if(isScan)
 			ChBgScanTask.getInstance(mContext).stop();

@@ -212,7 +212,7 @@ public class GattListener extends BluetoothGattCallback implements Callable {
         msg.gatt = gatt;
         msg.status = status;
         // Sent for every status, failures included; the receiver has to check msg.status.
-        sendMsg(READ_METHOD, msg);
+        sendMsg(STATE_SERVICES_DISCOVERED, msg);
         CrLog.i(Tag, " [SDK Manager] " + status + " onServicesDiscovered " + gatt.getServices().size());
         for (BluetoothGattService bluetoothGattService : gatt.getServices()) {
             CrLog.i(Tag, " [SDK Manager] onServicesDiscovered " + bluetoothGattService.getUuid().toString() + " getType= " + bluetoothGattService.getType());
@@ -224,12 +224,12 @@ public class GattListener extends BluetoothGattCallback implements Callable {
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         super.onCharacteristicRead(gatt, characteristic, status);
         CrLog.i(Tag, " [SDK Manager] " + status + " onCharacteristicRead  getUuid=" + characteristic.getUuid().toString() + " " + characteristic.getDescriptors());
-        ChBleData bluetoothGattCharacteristic = new ChBleData();
-        bluetoothGattCharacteristic.characteristic = characteristic;
+        ChBleData bleData = new ChBleData();
+        bleData.characteristic = characteristic;
         // values is taken at callback time. The status argument is not forwarded, so the receiver
         // cannot tell a failed read apart.
-        bluetoothGattCharacteristic.values = characteristic.getValue();
-        sendMsg(STATE_CHARACTERISTIC_READ, bluetoothGattCharacteristic);
+        bleData.values = characteristic.getValue();
+        sendMsg(STATE_CHARACTERISTIC_READ, bleData);
 
     }
 

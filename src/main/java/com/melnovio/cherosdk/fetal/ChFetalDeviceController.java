@@ -70,9 +70,9 @@ public class ChFetalDeviceController extends ChDeviceController implements GattP
 
 
     @Override
-    public void disConnect(final boolean isLostConnection) {
+    public void disConnect(final boolean userDisconnect) {
         isStartMonitor = false;
-        super.disConnect(isLostConnection);
+        super.disConnect(userDisconnect);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ChFetalDeviceController extends ChDeviceController implements GattP
 
 
     @Override
-    public boolean sendData(int i, byte[] data) {
+    public boolean sendData(int peripheralType, byte[] data) {
         if(listener != null){
             return listener.writeCmd(UUID_FETAL_SERVICE, UUID_FETAL_CHARACTERISTIC, data);
         }else{
@@ -239,7 +239,7 @@ public class ChFetalDeviceController extends ChDeviceController implements GattP
             if(data != null && data.length > 1) {
                 // The second byte is masked to 0..255 because Java bytes are signed; 0xa6 would
                 // otherwise read as -90.
-                int label = ((int) data[1]) & 0xff;
+                int label = data[1] & 0xff;
                 if (label == 0xa6) {
                     onStartCmdWritten();
                 } else if (label == 0xa7) {
