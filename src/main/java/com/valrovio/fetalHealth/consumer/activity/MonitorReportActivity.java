@@ -238,66 +238,66 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
     protected void initView() {
         super.initView();
         //获取到三条曲线的布局参数
-        RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) fl_taixin.getLayoutParams();
-        RelativeLayout.LayoutParams params1= (RelativeLayout.LayoutParams) fl_gongsuo.getLayoutParams();
-        RelativeLayout.LayoutParams params2= (RelativeLayout.LayoutParams) fl_mother_heart.getLayoutParams();
+        RelativeLayout.LayoutParams fetalRateParams= (RelativeLayout.LayoutParams) fl_taixin.getLayoutParams();
+        RelativeLayout.LayoutParams contractionParams= (RelativeLayout.LayoutParams) fl_gongsuo.getLayoutParams();
+        RelativeLayout.LayoutParams motherRateParams= (RelativeLayout.LayoutParams) fl_mother_heart.getLayoutParams();
         //判断是第一个 的布局
         switch (viewSetList.get(0).getContent()) {
             case "胎心率曲线":
-                params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                fl_taixin.setLayoutParams(params);
+                fetalRateParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                fl_taixin.setLayoutParams(fetalRateParams);
                 //如果他第二个位置的数据为母体心率曲线的话
                 if(viewSetList.get(1).getContent().equals("母体心率曲线")){
                     //将母体的先放到下面
-                    params2.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
-                    fl_mother_heart.setLayoutParams(params2);
-                    params1.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
+                    motherRateParams.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
+                    fl_mother_heart.setLayoutParams(motherRateParams);
+                    contractionParams.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
                     //将他的位置设置好
-                    fl_gongsuo.setLayoutParams(params1);
+                    fl_gongsuo.setLayoutParams(contractionParams);
                     type=1;
                 }else {
                       //继续向下排布
-                      params1.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
+                      contractionParams.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
                       //将他的位置设置好
-                      fl_gongsuo.setLayoutParams(params1);
-                      params2.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
+                      fl_gongsuo.setLayoutParams(contractionParams);
+                      motherRateParams.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
                       //将他的位置设置好
-                      fl_mother_heart.setLayoutParams(params2);
+                      fl_mother_heart.setLayoutParams(motherRateParams);
                       type=2;
                 }
                 break;
             default:
-                params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                fl_gongsuo.setLayoutParams(params1);
+                contractionParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                fl_gongsuo.setLayoutParams(contractionParams);
                 //判断二是否为胎心
                 if(viewSetList.get(1).getContent().equals("胎心率曲线")){
-                    params.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
-                    fl_taixin.setLayoutParams(params);
-                    params2.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
-                    fl_mother_heart.setLayoutParams(params2);
+                    fetalRateParams.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
+                    fl_taixin.setLayoutParams(fetalRateParams);
+                    motherRateParams.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
+                    fl_mother_heart.setLayoutParams(motherRateParams);
                     type=2;
                 }else {
-                    params2.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
-                    fl_mother_heart.setLayoutParams(params2);
-                    params.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
-                    fl_taixin.setLayoutParams(params);
+                    motherRateParams.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
+                    fl_mother_heart.setLayoutParams(motherRateParams);
+                    fetalRateParams.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
+                    fl_taixin.setLayoutParams(fetalRateParams);
                     type=3;
                 }
                 break;
             case "母体心率曲线":
-                params2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                fl_mother_heart.setLayoutParams(params2);
+                motherRateParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                fl_mother_heart.setLayoutParams(motherRateParams);
                 if(viewSetList.get(1).getContent().equals("胎心率曲线")){
-                    params.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
-                    fl_taixin.setLayoutParams(params);
-                    params1.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
-                    fl_gongsuo.setLayoutParams(params1);
+                    fetalRateParams.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
+                    fl_taixin.setLayoutParams(fetalRateParams);
+                    contractionParams.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
+                    fl_gongsuo.setLayoutParams(contractionParams);
                     type=1;
                 }else {
-                    params1.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
-                    fl_gongsuo.setLayoutParams(params1);
-                    params.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
-                    fl_taixin.setLayoutParams(params);
+                    contractionParams.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
+                    fl_gongsuo.setLayoutParams(contractionParams);
+                    fetalRateParams.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
+                    fl_taixin.setLayoutParams(fetalRateParams);
                     type=3;
                 }
                 break;
