@@ -381,11 +381,11 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
 
                             for (FetalHeartRate.HeartRate rate : heartRates) {
                                 time.add(heartRateModel.getStartTime() + rate.getTime());
-                                list.add((int) rate.getRate());
+                                list.add(rate.getRate());
                             }
                             for (FetalHeartRate.HeartRate rate : parentHeartRate) {
                                 motherTime.add(heartRateModel.getStartTime() + rate.getTime());
-                                motherList.add((int) rate.getRate());
+                                motherList.add(rate.getRate());
                             }
                         }
                     }
@@ -472,11 +472,11 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
                             List<FetalHeartRate.HeartRate> motherHeartRates = heartRateModel.getParentSetList();
                             for (FetalHeartRate.HeartRate rate : heartRates) {
                                 time.add(heartRateModel.getStartTime() + rate.getTime());
-                                list.add((int) rate.getRate());
+                                list.add(rate.getRate());
                             }
                             for (FetalHeartRate.HeartRate rate : motherHeartRates) {
                                 motherTime.add(heartRateModel.getStartTime() + rate.getTime());
-                                motherList.add((int) rate.getRate());
+                                motherList.add(rate.getRate());
                             }
                         }
                         if (time.size()>0&&motherTime.size()>0) {
