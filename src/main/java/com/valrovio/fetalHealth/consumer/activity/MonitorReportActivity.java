@@ -571,13 +571,13 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
         });
     }
 
-    private void onProgress(int seekParams){
+    private void onProgress(int progress){
         if (time == null || time.size() == 0) return;
         if (time.get(time.size()-1)-time.get(0)<=600000) return;
-        rawView.setTime(time.get(0)+seekParams);
-        gongsuo_rawView.setTime(time.get(0)+seekParams);
-        mother_rawView.setTime(time.get(0)+seekParams);
-        refreshTime(time.get(0)+seekParams);
+        rawView.setTime(time.get(0)+progress);
+        gongsuo_rawView.setTime(time.get(0)+progress);
+        mother_rawView.setTime(time.get(0)+progress);
+        refreshTime(time.get(0)+progress);
     }
     /**
      * 实时刷新时间
