@@ -193,8 +193,7 @@ public class FetusSoundsActivity extends BaseActivity implements SoundPoolManger
         my_seek_bar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
             public void onSeeking(SeekParams seekParams) {
-                int progress = seekParams.progress;
-                onProgress(progress);
+                onProgress(seekParams.progress);
             }
 
             @Override
