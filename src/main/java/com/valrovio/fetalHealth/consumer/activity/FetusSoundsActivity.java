@@ -123,10 +123,10 @@ public class FetusSoundsActivity extends BaseActivity implements SoundPoolManger
         @Override
         public void run() {
             FetalReport[] reports = FetalParserLib.selectReport(bean.getUserInfoId(), 0L, System.currentTimeMillis());
-            boolean downLoad=false;
+            boolean foundLocally=false;
             for (FetalReport report : reports) {
                 if (report.reportCode.equals(bean.getReportCode())) {
-                    downLoad=true;
+                    foundLocally=true;
                     FetalFile[] fetalFiles = FetalParserLib.selectFile(bean.getUserInfoId(), bean.getReportCode(), com.valrovio.fetalHealth.consumer.bean.FetalFile.FILE_TYPE_HEARTRATE);
                     heartRateTime=new ArrayList<>();
                     heartRateValue= new ArrayList<>();
@@ -153,7 +153,7 @@ public class FetusSoundsActivity extends BaseActivity implements SoundPoolManger
                         });
                 }
             }
-            if(!downLoad){
+            if(!foundLocally){
 
                 new FileDownLoad(MyApplication.getInstance().getHeader(), bean.getUserInfoId(), bean.getReportCode(), com.valrovio.fetalHealth.consumer.bean.FetalFile.FILE_TYPE_HEARTRATE) {
                     @Override
