@@ -362,12 +362,12 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
                 e.printStackTrace();
             }
             FetalReport[] reports = FetalParserLib.selectReport(bean.getUserInfoId(), 0, System.currentTimeMillis());
-            boolean localDataExit = false;
+            boolean foundLocally = false;
             for (FetalReport report : reports) {
                 if (report.reportCode.equals(bean.getReportCode())) {
                     FetalFile[] heartRateFile = FetalParserLib.selectFile(bean.getUserInfoId(), bean.getReportCode(), com.valrovio.fetalHealth.consumer.bean.FetalFile.FILE_TYPE_HEARTRATE);
                     FetalFile[] ucFile = FetalParserLib.selectFile(bean.getUserInfoId(), bean.getReportCode(), com.valrovio.fetalHealth.consumer.bean.FetalFile.FILE_TYPE_UC);
-                    localDataExit = true;
+                    foundLocally = true;
                     time = new ArrayList<>();
                     final List<Integer> list = new ArrayList<>();
 
@@ -453,7 +453,7 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
                 }
             }
             //本地没有
-            if (!localDataExit) {
+            if (!foundLocally) {
                 //开始下载胎心率
                 new FileDownLoad(MyApplication.getInstance().getHeader(),bean.getUserInfoId(),bean.getReportCode(),com.valrovio.fetalHealth.consumer.bean.FetalFile.FILE_TYPE_HEARTRATE) {
                     @Override
