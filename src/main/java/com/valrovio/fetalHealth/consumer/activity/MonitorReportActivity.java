@@ -191,12 +191,12 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
             viewSetList=gson.fromJson(viewSetinfo,new TypeToken<List<viewSetBean>>(){}.getType());
         }else {
            //如果是空的话 就给他设置 他所有的实体类
-            viewSetBean bean=new viewSetBean(true,"胎心率曲线",true);
-            viewSetList.add(bean);
-            viewSetBean bean5=new viewSetBean(true,"母体心率曲线",false);
-            viewSetList.add(bean5);
-            viewSetBean bean1=new viewSetBean(true,"宫缩曲线",false);
-            viewSetList.add(bean1);
+            viewSetBean fetalRateCurve=new viewSetBean(true,"胎心率曲线",true);
+            viewSetList.add(fetalRateCurve);
+            viewSetBean motherRateCurve=new viewSetBean(true,"母体心率曲线",false);
+            viewSetList.add(motherRateCurve);
+            viewSetBean contractionCurve=new viewSetBean(true,"宫缩曲线",false);
+            viewSetList.add(contractionCurve);
         }
         if (this.bean.getType() == 1) {
             ll_schedule_time.setVisibility(View.VISIBLE);

@@ -53,12 +53,12 @@ public class ViewSettingActivity extends BaseActivity implements viewSetAdapter.
             viewSetList = gson.fromJson(viewSetinfo, new TypeToken<List<viewSetBean>>() {
             }.getType());
         } else {
-            viewSetBean s1 = new viewSetBean(true, "胎心率曲线", true);
-            viewSetList.add(s1);
-            viewSetBean s2 = new viewSetBean(true, "母体心率曲线", false);
-            viewSetList.add(s2);
-            viewSetBean s3 = new viewSetBean(true, "宫缩曲线", false);
-            viewSetList.add(s3);
+            viewSetBean fetalRateCurve = new viewSetBean(true, "胎心率曲线", true);
+            viewSetList.add(fetalRateCurve);
+            viewSetBean motherRateCurve = new viewSetBean(true, "母体心率曲线", false);
+            viewSetList.add(motherRateCurve);
+            viewSetBean contractionCurve = new viewSetBean(true, "宫缩曲线", false);
+            viewSetList.add(contractionCurve);
         }
     }
 
