@@ -359,12 +359,12 @@ public class DeviceBindActivity extends BaseActivity<UpgradePresent>
   }
 
   @Override public void onSoftVersion(Message msg) {
-    String firmVersion = (String) msg.obj;
+    String softVersion = (String) msg.obj;
     if(chDeviceInfo != null) {
-      chDeviceInfo.swVersion = firmVersion;
+      chDeviceInfo.swVersion = softVersion;
     }
     if(mDeviceInfo != null) {
-      mDeviceInfo.swVersion = firmVersion;
+      mDeviceInfo.swVersion = softVersion;
     }
   }
 
