@@ -37,9 +37,9 @@ public class OriginalActivity extends BaseActivity implements ChMonitorView {
     TextView tv_lostcnt;
 
 
-    ChDynamicRawView mRawView;
-    ChDynamicRawView mRawView1;
-    ChDynamicRawView mRawView2;
+    ChDynamicRawView mFetalRateView;
+    ChDynamicRawView mUterineView;
+    ChDynamicRawView mParentRateView;
 
     private boolean isWork;
     private ChMonitorViewController mMonitorViewController;
@@ -70,12 +70,12 @@ public class OriginalActivity extends BaseActivity implements ChMonitorView {
     @Override
     protected void initView() {
         super.initView();
-        mRawView = new ChDynamicRawView(mContext);
-        fl_orginal.addView(mRawView);
-        mRawView1 = new ChDynamicRawView(mContext);
-        fl_orginal1.addView(mRawView1);
-        mRawView2 = new ChDynamicRawView(mContext);
-        fl_orginal2.addView(mRawView2);
+        mFetalRateView = new ChDynamicRawView(mContext);
+        fl_orginal.addView(mFetalRateView);
+        mUterineView = new ChDynamicRawView(mContext);
+        fl_orginal1.addView(mUterineView);
+        mParentRateView = new ChDynamicRawView(mContext);
+        fl_orginal2.addView(mParentRateView);
 
         mMonitorViewController = ChMeasureController.getInstance().getMonitorViewController();
         // Registration and redraws start only 3000 ms after the views are built; callbacks before
@@ -154,9 +154,9 @@ public class OriginalActivity extends BaseActivity implements ChMonitorView {
     @Override
     public void onSmoothData(int smoothFhr,int smoothUc,int smoothMhr, long timeStamp) {
         // Data is only buffered here; the views draw it on the next refresh tick.
-        mRawView.addData(smoothFhr);
-        mRawView1.addData(smoothUc);
-        mRawView2.addData(smoothMhr);
+        mFetalRateView.addData(smoothFhr);
+        mUterineView.addData(smoothUc);
+        mParentRateView.addData(smoothMhr);
     }
 
     @Override
@@ -191,9 +191,9 @@ public class OriginalActivity extends BaseActivity implements ChMonitorView {
      */
     private void refresh() {
         if (isWork) {
-            mRawView.refreshData();
-            mRawView1.refreshData();
-            mRawView2.refreshData();
+            mFetalRateView.refreshData();
+            mUterineView.refreshData();
+            mParentRateView.refreshData();
 
             // Dropping a pending tick first keeps a single loop even when refresh is also called
             // from the delayed start.

@@ -53,10 +53,10 @@ public class OriginalActivityTest extends WithServer {
 
         assertEquals("150", original.tv_fr.getText().toString());
         assertEquals("90", original.tv_mr.getText().toString());
-        int drawn = AppHost.field(renderer(original.mRawView), "mPos");
+        int drawn = AppHost.field(renderer(original.mFetalRateView), "mPos");
         assertTrue(drawn >= 2);
         float[] heights = new float[3];
-        ChDynamicRawView[] views = {original.mRawView, original.mRawView1, original.mRawView2};
+        ChDynamicRawView[] views = {original.mFetalRateView, original.mUterineView, original.mParentRateView};
         for (int i = 0; i < 3; i++) {
             assertEquals(drawn, (int) AppHost.field(renderer(views[i]), "mPos"));
             heights[i] = AppHost.field(renderer(views[i]), "mPreY");
