@@ -160,7 +160,7 @@ public class OriginalActivity extends BaseActivity implements ChMonitorView {
     }
 
     @Override
-    public void onOriginalData(short[] year_fhr, short[] year_uc, short[] year_mhr, long timeStamp, int sig) {
+    public void onOriginalData(short[] fetalWave, short[] motherWave, short[] ucWave, long timeStamp, int sQi) {
 
     }
 
