@@ -214,9 +214,9 @@ public class DoctorRemindActivity extends BaseActivity<DoctorRemindPresent> impl
 
             viewHolder(View view) {
                 super(view);
-                title = (TextView) view.findViewById(R.id.tv_title);
-                time = (TextView) view.findViewById(R.id.tv_time);
-                content = (TextView) view.findViewById(R.id.tv_content);
+                title = view.findViewById(R.id.tv_title);
+                time = view.findViewById(R.id.tv_time);
+                content = view.findViewById(R.id.tv_content);
             }
         }
     }
