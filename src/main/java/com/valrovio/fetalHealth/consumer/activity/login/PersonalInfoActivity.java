@@ -231,20 +231,20 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
                 finish();
                 break;
             case R.id.rl_name:
-                Intent intent1 = new Intent(PersonalInfoActivity.this, ModifyNameActivity.class);
-                Bundle b = new Bundle();
+                Intent nameIntent = new Intent(PersonalInfoActivity.this, ModifyNameActivity.class);
+                Bundle nameExtras = new Bundle();
                 // The current name is passed so ModifyNameActivity can prefill it. The edited name
                 // comes back under the same "name" key.
-                b.putString("name", tv_name.getText().toString().trim());
-                intent1.putExtras(b);
-                startActivityForResult(intent1, REQUESTCODE);
+                nameExtras.putString("name", tv_name.getText().toString().trim());
+                nameIntent.putExtras(nameExtras);
+                startActivityForResult(nameIntent, REQUESTCODE);
                 break;
             case R.id.rl_title:
-                Intent intent2 = new Intent(PersonalInfoActivity.this, BroserImageActivity.class);
-                Bundle b1 = new Bundle();
-                b1.putString("avatar", avatar);
-                intent2.putExtras(b1);
-                startActivityForResult(intent2, IMAGE_REQUESTCODE);
+                Intent avatarIntent = new Intent(PersonalInfoActivity.this, BroserImageActivity.class);
+                Bundle avatarExtras = new Bundle();
+                avatarExtras.putString("avatar", avatar);
+                avatarIntent.putExtras(avatarExtras);
+                startActivityForResult(avatarIntent, IMAGE_REQUESTCODE);
                 break;
 
             case R.id.rl_birth:
