@@ -159,10 +159,10 @@ public class AddPersonalInfoActivity extends BaseActivity<PersonalInfoPresent> i
                 }, birth);
                 break;
             case R.id.rl_expected_date:
-                String s = TimeUtil.stampToDate(System.currentTimeMillis() + 24192000000L, "yyyy-MM-dd");//默认280天
-                Calendar calendar2 = Calendar.getInstance();
-                calendar2.setTime(TimeUtil.getDateFormat(s, "yyyy-MM-dd"));
-                TimePickerUtils.showTimeSelector(Calendar.getInstance(), calendar2, true, getString(R.string.user_production), AddPersonalInfoActivity.this, new TimePickerView.OnTimeSelectListener() {
+                String latestDate = TimeUtil.stampToDate(System.currentTimeMillis() + 24192000000L, "yyyy-MM-dd");//默认280天
+                Calendar latestCalendar = Calendar.getInstance();
+                latestCalendar.setTime(TimeUtil.getDateFormat(latestDate, "yyyy-MM-dd"));
+                TimePickerUtils.showTimeSelector(Calendar.getInstance(), latestCalendar, true, getString(R.string.user_production), AddPersonalInfoActivity.this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         if (TimeUtil.dateToLong(date) - System.currentTimeMillis() > 24192000000L) {

@@ -262,9 +262,9 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
             case R.id.rl_expected_date:
                 // 最晚可选 280 天后
                 long stampTime = System.currentTimeMillis() + 24192000000L;
-                String s = TimeUtil.stampToDate(stampTime, "yyyy-MM-dd");
+                String latestDate = TimeUtil.stampToDate(stampTime, "yyyy-MM-dd");
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(TimeUtil.getDateFormat(s, "yyyy-MM-dd"));
+                calendar.setTime(TimeUtil.getDateFormat(latestDate, "yyyy-MM-dd"));
 
                 TimePickerUtils.showTimeSelector(Calendar.getInstance(), calendar, true,
                         getString(R.string.user_production),
