@@ -225,8 +225,7 @@ public class AddPersonalInfoActivity extends BaseActivity<PersonalInfoPresent> i
             showMessage("请填写姓名");
             return;
         }
-        String birthTime = birth;
-        if (TextUtils.isEmpty(birthTime)) {
+        if (TextUtils.isEmpty(birth)) {
             showMessage("请填写出生日期");
             return;
         }
