@@ -34,7 +34,7 @@ import java.util.Date;
  */
 public class AddPersonalInfoActivity extends BaseActivity<PersonalInfoPresent> implements PersonInfoView {
 
-    private static final int REQUESTCODE = 5;
+    private static final int NAME_REQUESTCODE = 5;
     private static final int IMAGE_REQUESTCODE = 6;
     String avatar;  //头像地址
     TextView tv_birth;
@@ -190,7 +190,7 @@ public class AddPersonalInfoActivity extends BaseActivity<PersonalInfoPresent> i
                 } else {
                     intentName.putExtra("name", "");
                 }
-                startActivityForResult(intentName, REQUESTCODE);
+                startActivityForResult(intentName, NAME_REQUESTCODE);
                 break;
             case R.id.rl_height:
                 heightDialog.setText(heigh);
@@ -206,7 +206,7 @@ public class AddPersonalInfoActivity extends BaseActivity<PersonalInfoPresent> i
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUESTCODE && resultCode == RESULT_OK) {
+        if (requestCode == NAME_REQUESTCODE && resultCode == RESULT_OK) {
             String name = data.getExtras().getString("name");
             tv_name.setText(name);
         } else if (requestCode == IMAGE_REQUESTCODE && resultCode == RESULT_OK) {

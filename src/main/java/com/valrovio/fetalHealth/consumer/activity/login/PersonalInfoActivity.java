@@ -45,7 +45,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
      * Request codes tell the two results apart in onActivityResult; they must differ from each
      * other and from any other startActivityForResult code this activity uses.
      */
-    private static final int REQUESTCODE = 0x05;
+    private static final int NAME_REQUESTCODE = 0x05;
     private static final int IMAGE_REQUESTCODE = 0x06;
 
     TextView tv_log_out;
@@ -237,7 +237,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
                 // comes back under the same "name" key.
                 nameExtras.putString("name", tv_name.getText().toString().trim());
                 nameIntent.putExtras(nameExtras);
-                startActivityForResult(nameIntent, REQUESTCODE);
+                startActivityForResult(nameIntent, NAME_REQUESTCODE);
                 break;
             case R.id.rl_title:
                 Intent avatarIntent = new Intent(PersonalInfoActivity.this, BroserImageActivity.class);
@@ -308,7 +308,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUESTCODE && resultCode == RESULT_OK) {
+        if (requestCode == NAME_REQUESTCODE && resultCode == RESULT_OK) {
             // Both results are read from the extras by key. The keys must match what
             // ModifyNameActivity and BroserImageActivity put back.
             String name = data.getExtras().getString("name");
