@@ -143,8 +143,8 @@ public class DurationSelectActivity extends BaseActivity {
                 monitorModeBean.setMonitorMode(ModeType);
                 monitorModeBean.setTime(ModeTime);
                 // Written in the same JSON form that init parses back with GsonTools.
-                String modeMode = GsonTools.createGsonString(monitorModeBean);
-                SPUtils.setMonitorMode(mContext,modeMode);
+                String jsonStr = GsonTools.createGsonString(monitorModeBean);
+                SPUtils.setMonitorMode(mContext,jsonStr);
                 finish();
                 break;
         }
