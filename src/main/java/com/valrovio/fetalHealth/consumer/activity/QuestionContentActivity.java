@@ -41,8 +41,8 @@ public class QuestionContentActivity extends BaseActivity {
         super.getIntentData();
         // A missing extra reads as 0, and 0 or any value outside 1 to 8 matches no case, so the
         // title keeps its layout text and no section is shown.
-        int intExtra = getIntent().getIntExtra("type", 0);
-        switch (intExtra) {
+        int type = getIntent().getIntExtra("type", 0);
+        switch (type) {
             case 1://胎心率
                 tv_title.setText("胎心率基线");
                 include_hr.setVisibility(View.VISIBLE);
