@@ -207,8 +207,8 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
             case R.id.tv_log_out: //退出登录，清空数据
                 // The confirm text differs while a measurement is running, because logging out
                 // stops it.
-                String str = getString(ChMeasureController.getInstance().isMonitoring() ? R.string.logout_monitor : R.string.log_up);
-                CommonDialog setoutDialog = new CommonDialog(mContext, str, true);
+                String confirmText = getString(ChMeasureController.getInstance().isMonitoring() ? R.string.logout_monitor : R.string.log_up);
+                CommonDialog setoutDialog = new CommonDialog(mContext, confirmText, true);
                 setoutDialog.setListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
