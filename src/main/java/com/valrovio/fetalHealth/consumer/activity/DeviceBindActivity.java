@@ -184,10 +184,10 @@ public class DeviceBindActivity extends BaseActivity<UpgradePresent>
                   }
 
                   @Override public void onProgress(int progress) {
-                    Float process = Float.parseFloat(BigDecimalUtils.mul(
+                    Float percent = Float.parseFloat(BigDecimalUtils.mul(
                         BigDecimalUtils.div(progress + "", updateInfoBean.getFileSize() + "", 2),
                         "100", 1));
-                    tv_version_up.setText("下载中：" + process + "%");
+                    tv_version_up.setText("下载中：" + percent + "%");
                   }
 
                   @Override public void onFailed(String errorInfo) {
