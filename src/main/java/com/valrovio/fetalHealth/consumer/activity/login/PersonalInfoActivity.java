@@ -208,14 +208,14 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
                 // The confirm text differs while a measurement is running, because logging out
                 // stops it.
                 String confirmText = getString(ChMeasureController.getInstance().isMonitoring() ? R.string.logout_monitor : R.string.log_up);
-                CommonDialog setoutDialog = new CommonDialog(mContext, confirmText, true);
-                setoutDialog.setListener(new View.OnClickListener() {
+                CommonDialog logoutDialog = new CommonDialog(mContext, confirmText, true);
+                logoutDialog.setListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Monitoring and sound stop before the saved user info is cleared.
                         // LoginActivity starts before the other activities are removed, so the
                         // task is never left empty.
-                        setoutDialog.dismiss();
+                        logoutDialog.dismiss();
                         //停止监测
                         ChMeasureController.getInstance().stopMonitor();
                         SoundPoolManger.getInstance(mContext).stop();
@@ -225,7 +225,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
                         finish();
                     }
                 });
-                setoutDialog.show();
+                logoutDialog.show();
                 break;
             case R.id.rl_back:
                 finish();
