@@ -58,12 +58,12 @@ public class ForgetCodeActivity extends BaseActivity<ResetPasswordPresent> imple
                         PickActivity.class), 111);
                 break;
             case R.id.tv_backgroud:
-                String codes = country == null ? "86" : (country.code + "");
-                if (codes.equals("86") && !RegexUtils.checkMobile(etPhone.getText().toString().trim())) {
+                String roamingCode = country == null ? "86" : (country.code + "");
+                if (roamingCode.equals("86") && !RegexUtils.checkMobile(etPhone.getText().toString().trim())) {
                     Toast.makeText(this, R.string.login_phone_feild, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                mPresenter.getSMS(etPhone.getText().toString().trim(), 1, codes);
+                mPresenter.getSMS(etPhone.getText().toString().trim(), 1, roamingCode);
                 break;
             case R.id.bt_login:
                 String roaming = country == null ? "86" : (country.code + "");
