@@ -237,7 +237,7 @@ public class DeviceBindActivity extends BaseActivity<UpgradePresent>
         if(PermissionUtils.isEnableBluetooth(mContext)) {
           /** 需要动态权限适配情况*/
           PermissionUtils.checkAndRequestMorePermissions(mContext,
-              PermissionUtils.PERMISSIONS_LOCATION, 0,
+              PermissionUtils.PERMISSIONS_LOCATION, PermissionUtils.REQUEST_LOCATION,
               new PermissionUtils.PermissionRequestSuccessCallBack() {
                 @Override public void onHasPermission() {
                   ChSdkManager.getInstance().startScan(endTime);
@@ -391,7 +391,7 @@ public class DeviceBindActivity extends BaseActivity<UpgradePresent>
           bluetoothAdapter.enable();
           /** 需要动态权限适配情况*/
           PermissionUtils.checkAndRequestMorePermissions(mContext,
-              PermissionUtils.PERMISSIONS_LOCATION, 0,
+              PermissionUtils.PERMISSIONS_LOCATION, PermissionUtils.REQUEST_LOCATION,
               new PermissionUtils.PermissionRequestSuccessCallBack() {
                 @Override public void onHasPermission() {
                   handler.postDelayed(new Runnable() {

@@ -83,7 +83,7 @@ public class LoadingActivity extends BaseActivity {
      */
     private void toNextPage(String roledId) {
         this.roledId=roledId;
-        PermissionUtils.checkAndRequestMorePermissions(mContext, PermissionUtils.PERMISSIONS_EXTERNAL_READ_WRITE, 1, new PermissionUtils.PermissionRequestSuccessCallBack() {
+        PermissionUtils.checkAndRequestMorePermissions(mContext, PermissionUtils.PERMISSIONS_EXTERNAL_READ_WRITE, PermissionUtils.REQUEST_EXTERNAL_STORAGE, new PermissionUtils.PermissionRequestSuccessCallBack() {
             @Override
             public void onHasPermission() {
                 File fileLog = new File(Settings.COMMON_LOG);
