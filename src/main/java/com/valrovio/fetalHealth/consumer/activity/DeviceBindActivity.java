@@ -184,10 +184,10 @@ public class DeviceBindActivity extends BaseActivity<UpgradePresent>
                   }
 
                   @Override public void onProgress(int progress) {
-                    Float process = Float.parseFloat(BigDecimalUtils.mul(
+                    Float percent = Float.parseFloat(BigDecimalUtils.mul(
                         BigDecimalUtils.div(progress + "", updateInfoBean.getFileSize() + "", 2),
                         "100", 1));
-                    tv_version_up.setText("下载中：" + process + "%");
+                    tv_version_up.setText("下载中：" + percent + "%");
                   }
 
                   @Override public void onFailed(String errorInfo) {
@@ -237,7 +237,7 @@ public class DeviceBindActivity extends BaseActivity<UpgradePresent>
         if(PermissionUtils.isEnableBluetooth(mContext)) {
           /** 需要动态权限适配情况*/
           PermissionUtils.checkAndRequestMorePermissions(mContext,
-              PermissionUtils.PERMISSIONS_LOCATION, 0,
+              PermissionUtils.PERMISSIONS_LOCATION, PermissionUtils.REQUEST_LOCATION,
               new PermissionUtils.PermissionRequestSuccessCallBack() {
                 @Override public void onHasPermission() {
                   ChSdkManager.getInstance().startScan(endTime);
@@ -359,12 +359,12 @@ public class DeviceBindActivity extends BaseActivity<UpgradePresent>
   }
 
   @Override public void onSoftVersion(Message msg) {
-    String firmVersion = (String) msg.obj;
+    String softVersion = (String) msg.obj;
     if(chDeviceInfo != null) {
-      chDeviceInfo.swVersion = firmVersion;
+      chDeviceInfo.swVersion = softVersion;
     }
     if(mDeviceInfo != null) {
-      mDeviceInfo.swVersion = firmVersion;
+      mDeviceInfo.swVersion = softVersion;
     }
   }
 
@@ -391,7 +391,7 @@ public class DeviceBindActivity extends BaseActivity<UpgradePresent>
           bluetoothAdapter.enable();
           /** 需要动态权限适配情况*/
           PermissionUtils.checkAndRequestMorePermissions(mContext,
-              PermissionUtils.PERMISSIONS_LOCATION, 0,
+              PermissionUtils.PERMISSIONS_LOCATION, PermissionUtils.REQUEST_LOCATION,
               new PermissionUtils.PermissionRequestSuccessCallBack() {
                 @Override public void onHasPermission() {
                   handler.postDelayed(new Runnable() {

@@ -191,12 +191,12 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
             viewSetList=gson.fromJson(viewSetinfo,new TypeToken<List<viewSetBean>>(){}.getType());
         }else {
            //如果是空的话 就给他设置 他所有的实体类
-            viewSetBean bean=new viewSetBean(true,"胎心率曲线",true);
-            viewSetList.add(bean);
-            viewSetBean bean5=new viewSetBean(true,"母体心率曲线",false);
-            viewSetList.add(bean5);
-            viewSetBean bean1=new viewSetBean(true,"宫缩曲线",false);
-            viewSetList.add(bean1);
+            viewSetBean fetalRateCurve=new viewSetBean(true,"胎心率曲线",true);
+            viewSetList.add(fetalRateCurve);
+            viewSetBean motherRateCurve=new viewSetBean(true,"母体心率曲线",false);
+            viewSetList.add(motherRateCurve);
+            viewSetBean contractionCurve=new viewSetBean(true,"宫缩曲线",false);
+            viewSetList.add(contractionCurve);
         }
         if (this.bean.getType() == 1) {
             ll_schedule_time.setVisibility(View.VISIBLE);
@@ -238,66 +238,66 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
     protected void initView() {
         super.initView();
         //获取到三条曲线的布局参数
-        RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) fl_taixin.getLayoutParams();
-        RelativeLayout.LayoutParams params1= (RelativeLayout.LayoutParams) fl_gongsuo.getLayoutParams();
-        RelativeLayout.LayoutParams params2= (RelativeLayout.LayoutParams) fl_mother_heart.getLayoutParams();
+        RelativeLayout.LayoutParams fetalRateParams= (RelativeLayout.LayoutParams) fl_taixin.getLayoutParams();
+        RelativeLayout.LayoutParams contractionParams= (RelativeLayout.LayoutParams) fl_gongsuo.getLayoutParams();
+        RelativeLayout.LayoutParams motherRateParams= (RelativeLayout.LayoutParams) fl_mother_heart.getLayoutParams();
         //判断是第一个 的布局
         switch (viewSetList.get(0).getContent()) {
             case "胎心率曲线":
-                params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                fl_taixin.setLayoutParams(params);
+                fetalRateParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                fl_taixin.setLayoutParams(fetalRateParams);
                 //如果他第二个位置的数据为母体心率曲线的话
                 if(viewSetList.get(1).getContent().equals("母体心率曲线")){
                     //将母体的先放到下面
-                    params2.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
-                    fl_mother_heart.setLayoutParams(params2);
-                    params1.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
+                    motherRateParams.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
+                    fl_mother_heart.setLayoutParams(motherRateParams);
+                    contractionParams.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
                     //将他的位置设置好
-                    fl_gongsuo.setLayoutParams(params1);
+                    fl_gongsuo.setLayoutParams(contractionParams);
                     type=1;
                 }else {
                       //继续向下排布
-                      params1.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
+                      contractionParams.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
                       //将他的位置设置好
-                      fl_gongsuo.setLayoutParams(params1);
-                      params2.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
+                      fl_gongsuo.setLayoutParams(contractionParams);
+                      motherRateParams.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
                       //将他的位置设置好
-                      fl_mother_heart.setLayoutParams(params2);
+                      fl_mother_heart.setLayoutParams(motherRateParams);
                       type=2;
                 }
                 break;
             default:
-                params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                fl_gongsuo.setLayoutParams(params1);
+                contractionParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                fl_gongsuo.setLayoutParams(contractionParams);
                 //判断二是否为胎心
                 if(viewSetList.get(1).getContent().equals("胎心率曲线")){
-                    params.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
-                    fl_taixin.setLayoutParams(params);
-                    params2.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
-                    fl_mother_heart.setLayoutParams(params2);
+                    fetalRateParams.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
+                    fl_taixin.setLayoutParams(fetalRateParams);
+                    motherRateParams.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
+                    fl_mother_heart.setLayoutParams(motherRateParams);
                     type=2;
                 }else {
-                    params2.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
-                    fl_mother_heart.setLayoutParams(params2);
-                    params.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
-                    fl_taixin.setLayoutParams(params);
+                    motherRateParams.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
+                    fl_mother_heart.setLayoutParams(motherRateParams);
+                    fetalRateParams.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
+                    fl_taixin.setLayoutParams(fetalRateParams);
                     type=3;
                 }
                 break;
             case "母体心率曲线":
-                params2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                fl_mother_heart.setLayoutParams(params2);
+                motherRateParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                fl_mother_heart.setLayoutParams(motherRateParams);
                 if(viewSetList.get(1).getContent().equals("胎心率曲线")){
-                    params.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
-                    fl_taixin.setLayoutParams(params);
-                    params1.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
-                    fl_gongsuo.setLayoutParams(params1);
+                    fetalRateParams.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
+                    fl_taixin.setLayoutParams(fetalRateParams);
+                    contractionParams.addRule(RelativeLayout.BELOW,R.id.fl_taixin);
+                    fl_gongsuo.setLayoutParams(contractionParams);
                     type=1;
                 }else {
-                    params1.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
-                    fl_gongsuo.setLayoutParams(params1);
-                    params.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
-                    fl_taixin.setLayoutParams(params);
+                    contractionParams.addRule(RelativeLayout.BELOW,R.id.fl_mother_heart);
+                    fl_gongsuo.setLayoutParams(contractionParams);
+                    fetalRateParams.addRule(RelativeLayout.BELOW,R.id.fl_gongsuo);
+                    fl_taixin.setLayoutParams(fetalRateParams);
                     type=3;
                 }
                 break;
@@ -362,12 +362,12 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
                 e.printStackTrace();
             }
             FetalReport[] reports = FetalParserLib.selectReport(bean.getUserInfoId(), 0, System.currentTimeMillis());
-            boolean localDataExit = false;
+            boolean foundLocally = false;
             for (FetalReport report : reports) {
                 if (report.reportCode.equals(bean.getReportCode())) {
                     FetalFile[] heartRateFile = FetalParserLib.selectFile(bean.getUserInfoId(), bean.getReportCode(), com.valrovio.fetalHealth.consumer.bean.FetalFile.FILE_TYPE_HEARTRATE);
                     FetalFile[] ucFile = FetalParserLib.selectFile(bean.getUserInfoId(), bean.getReportCode(), com.valrovio.fetalHealth.consumer.bean.FetalFile.FILE_TYPE_UC);
-                    localDataExit = true;
+                    foundLocally = true;
                     time = new ArrayList<>();
                     final List<Integer> list = new ArrayList<>();
 
@@ -381,11 +381,11 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
 
                             for (FetalHeartRate.HeartRate rate : heartRates) {
                                 time.add(heartRateModel.getStartTime() + rate.getTime());
-                                list.add((int) rate.getRate());
+                                list.add(rate.getRate());
                             }
                             for (FetalHeartRate.HeartRate rate : parentHeartRate) {
                                 motherTime.add(heartRateModel.getStartTime() + rate.getTime());
-                                motherList.add((int) rate.getRate());
+                                motherList.add(rate.getRate());
                             }
                         }
                     }
@@ -453,7 +453,7 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
                 }
             }
             //本地没有
-            if (!localDataExit) {
+            if (!foundLocally) {
                 //开始下载胎心率
                 new FileDownLoad(MyApplication.getInstance().getHeader(),bean.getUserInfoId(),bean.getReportCode(),com.valrovio.fetalHealth.consumer.bean.FetalFile.FILE_TYPE_HEARTRATE) {
                     @Override
@@ -472,11 +472,11 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
                             List<FetalHeartRate.HeartRate> motherHeartRates = heartRateModel.getParentSetList();
                             for (FetalHeartRate.HeartRate rate : heartRates) {
                                 time.add(heartRateModel.getStartTime() + rate.getTime());
-                                list.add((int) rate.getRate());
+                                list.add(rate.getRate());
                             }
                             for (FetalHeartRate.HeartRate rate : motherHeartRates) {
                                 motherTime.add(heartRateModel.getStartTime() + rate.getTime());
-                                motherList.add((int) rate.getRate());
+                                motherList.add(rate.getRate());
                             }
                         }
                         if (time.size()>0&&motherTime.size()>0) {
@@ -571,13 +571,13 @@ public class MonitorReportActivity extends BaseActivity<ReportPresent> implement
         });
     }
 
-    private void onProgress(int seekParams){
+    private void onProgress(int progress){
         if (time == null || time.size() == 0) return;
         if (time.get(time.size()-1)-time.get(0)<=600000) return;
-        rawView.setTime(time.get(0)+seekParams);
-        gongsuo_rawView.setTime(time.get(0)+seekParams);
-        mother_rawView.setTime(time.get(0)+seekParams);
-        refreshTime(time.get(0)+seekParams);
+        rawView.setTime(time.get(0)+progress);
+        gongsuo_rawView.setTime(time.get(0)+progress);
+        mother_rawView.setTime(time.get(0)+progress);
+        refreshTime(time.get(0)+progress);
     }
     /**
      * 实时刷新时间

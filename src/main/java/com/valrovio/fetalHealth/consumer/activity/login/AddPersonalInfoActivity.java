@@ -34,7 +34,7 @@ import java.util.Date;
  */
 public class AddPersonalInfoActivity extends BaseActivity<PersonalInfoPresent> implements PersonInfoView {
 
-    private static final int REQUESTCODE = 5;
+    private static final int NAME_REQUESTCODE = 5;
     private static final int IMAGE_REQUESTCODE = 6;
     String avatar;  //头像地址
     TextView tv_birth;
@@ -159,10 +159,10 @@ public class AddPersonalInfoActivity extends BaseActivity<PersonalInfoPresent> i
                 }, birth);
                 break;
             case R.id.rl_expected_date:
-                String s = TimeUtil.stampToDate(System.currentTimeMillis() + 24192000000L, "yyyy-MM-dd");//默认280天
-                Calendar calendar2 = Calendar.getInstance();
-                calendar2.setTime(TimeUtil.getDateFormat(s, "yyyy-MM-dd"));
-                TimePickerUtils.showTimeSelector(Calendar.getInstance(), calendar2, true, getString(R.string.user_production), AddPersonalInfoActivity.this, new TimePickerView.OnTimeSelectListener() {
+                String latestDate = TimeUtil.stampToDate(System.currentTimeMillis() + 24192000000L, "yyyy-MM-dd");//默认280天
+                Calendar latestCalendar = Calendar.getInstance();
+                latestCalendar.setTime(TimeUtil.getDateFormat(latestDate, "yyyy-MM-dd"));
+                TimePickerUtils.showTimeSelector(Calendar.getInstance(), latestCalendar, true, getString(R.string.user_production), AddPersonalInfoActivity.this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         if (TimeUtil.dateToLong(date) - System.currentTimeMillis() > 24192000000L) {
@@ -190,7 +190,7 @@ public class AddPersonalInfoActivity extends BaseActivity<PersonalInfoPresent> i
                 } else {
                     intentName.putExtra("name", "");
                 }
-                startActivityForResult(intentName, REQUESTCODE);
+                startActivityForResult(intentName, NAME_REQUESTCODE);
                 break;
             case R.id.rl_height:
                 heightDialog.setText(heigh);
@@ -206,7 +206,7 @@ public class AddPersonalInfoActivity extends BaseActivity<PersonalInfoPresent> i
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUESTCODE && resultCode == RESULT_OK) {
+        if (requestCode == NAME_REQUESTCODE && resultCode == RESULT_OK) {
             String name = data.getExtras().getString("name");
             tv_name.setText(name);
         } else if (requestCode == IMAGE_REQUESTCODE && resultCode == RESULT_OK) {
@@ -225,8 +225,7 @@ public class AddPersonalInfoActivity extends BaseActivity<PersonalInfoPresent> i
             showMessage("请填写姓名");
             return;
         }
-        String birthTime = birth;
-        if (TextUtils.isEmpty(birthTime)) {
+        if (TextUtils.isEmpty(birth)) {
             showMessage("请填写出生日期");
             return;
         }

@@ -45,7 +45,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
      * Request codes tell the two results apart in onActivityResult; they must differ from each
      * other and from any other startActivityForResult code this activity uses.
      */
-    private static final int REQUESTCODE = 0x05;
+    private static final int NAME_REQUESTCODE = 0x05;
     private static final int IMAGE_REQUESTCODE = 0x06;
 
     TextView tv_log_out;
@@ -207,15 +207,15 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
             case R.id.tv_log_out: //退出登录，清空数据
                 // The confirm text differs while a measurement is running, because logging out
                 // stops it.
-                String str = getString(ChMeasureController.getInstance().isMonitoring() ? R.string.logout_monitor : R.string.log_up);
-                CommonDialog setoutDialog = new CommonDialog(mContext, str, true);
-                setoutDialog.setListener(new View.OnClickListener() {
+                String confirmText = getString(ChMeasureController.getInstance().isMonitoring() ? R.string.logout_monitor : R.string.log_up);
+                CommonDialog logoutDialog = new CommonDialog(mContext, confirmText, true);
+                logoutDialog.setListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Monitoring and sound stop before the saved user info is cleared.
                         // LoginActivity starts before the other activities are removed, so the
                         // task is never left empty.
-                        setoutDialog.dismiss();
+                        logoutDialog.dismiss();
                         //停止监测
                         ChMeasureController.getInstance().stopMonitor();
                         SoundPoolManger.getInstance(mContext).stop();
@@ -225,26 +225,26 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
                         finish();
                     }
                 });
-                setoutDialog.show();
+                logoutDialog.show();
                 break;
             case R.id.rl_back:
                 finish();
                 break;
             case R.id.rl_name:
-                Intent intent1 = new Intent(PersonalInfoActivity.this, ModifyNameActivity.class);
-                Bundle b = new Bundle();
+                Intent nameIntent = new Intent(PersonalInfoActivity.this, ModifyNameActivity.class);
+                Bundle nameExtras = new Bundle();
                 // The current name is passed so ModifyNameActivity can prefill it. The edited name
                 // comes back under the same "name" key.
-                b.putString("name", tv_name.getText().toString().trim());
-                intent1.putExtras(b);
-                startActivityForResult(intent1, REQUESTCODE);
+                nameExtras.putString("name", tv_name.getText().toString().trim());
+                nameIntent.putExtras(nameExtras);
+                startActivityForResult(nameIntent, NAME_REQUESTCODE);
                 break;
             case R.id.rl_title:
-                Intent intent2 = new Intent(PersonalInfoActivity.this, BroserImageActivity.class);
-                Bundle b1 = new Bundle();
-                b1.putString("avatar", avatar);
-                intent2.putExtras(b1);
-                startActivityForResult(intent2, IMAGE_REQUESTCODE);
+                Intent avatarIntent = new Intent(PersonalInfoActivity.this, BroserImageActivity.class);
+                Bundle avatarExtras = new Bundle();
+                avatarExtras.putString("avatar", avatar);
+                avatarIntent.putExtras(avatarExtras);
+                startActivityForResult(avatarIntent, IMAGE_REQUESTCODE);
                 break;
 
             case R.id.rl_birth:
@@ -262,9 +262,9 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
             case R.id.rl_expected_date:
                 // 最晚可选 280 天后
                 long stampTime = System.currentTimeMillis() + 24192000000L;
-                String s = TimeUtil.stampToDate(stampTime, "yyyy-MM-dd");
+                String latestDate = TimeUtil.stampToDate(stampTime, "yyyy-MM-dd");
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(TimeUtil.getDateFormat(s, "yyyy-MM-dd"));
+                calendar.setTime(TimeUtil.getDateFormat(latestDate, "yyyy-MM-dd"));
 
                 TimePickerUtils.showTimeSelector(Calendar.getInstance(), calendar, true,
                         getString(R.string.user_production),
@@ -308,7 +308,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUESTCODE && resultCode == RESULT_OK) {
+        if (requestCode == NAME_REQUESTCODE && resultCode == RESULT_OK) {
             // Both results are read from the extras by key. The keys must match what
             // ModifyNameActivity and BroserImageActivity put back.
             String name = data.getExtras().getString("name");
