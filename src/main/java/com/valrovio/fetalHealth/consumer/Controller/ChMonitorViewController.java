@@ -51,7 +51,6 @@ public class ChMonitorViewController implements IMeasureListener {
      */
     void release() {
         ChMeasureController.getInstance().setListener(null);
-        ChMeasureController.getInstance().setListener(null);
         // Connection is checked again before disconnecting because stopMonitor may already have
         // dropped the link.
         if (ChMeasureController.getInstance().isConnected()) {
