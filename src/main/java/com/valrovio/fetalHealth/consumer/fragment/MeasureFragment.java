@@ -748,7 +748,7 @@ public class MeasureFragment extends BaseFragment implements ChMonitorView {
         } else if (fetalReports.length <= 0) {
             // No report to show: the stop is still handled, as at the end below.
             isGenerateReport = false;
-            EventBus.getDefault().post("START_SWITCH");
+            EventBus.getDefault().post(HomeFragment.START_SWITCH);
             return;
         }else if(isEndMonitor && HomeFragment.mHidden){
             return;
@@ -771,7 +771,7 @@ public class MeasureFragment extends BaseFragment implements ChMonitorView {
         }
         // The flag is cleared and "START_SWITCH" is posted even when no report screen was opened.
         isGenerateReport = false;
-        EventBus.getDefault().post("START_SWITCH");
+        EventBus.getDefault().post(HomeFragment.START_SWITCH);
 
     }
 
@@ -886,7 +886,6 @@ public class MeasureFragment extends BaseFragment implements ChMonitorView {
      */
     public void updateElapsedTime(Date beginDate, Date endDate) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        System.currentTimeMillis();
         long diff = 0;
         try {
             Date parsedBegin = df.parse(datetimeToString(beginDate));

@@ -252,7 +252,7 @@ public class StartFragment extends BaseFragment<PersonalInfoPresent> implements 
                             if (!TextUtils.isEmpty(monitorMode)) {
                                 // 设备需已连接
                                 if (ChMeasureController.getInstance().isConnected()) {
-                                    EventBus.getDefault().post("MEASURE_SWITCH");
+                                    EventBus.getDefault().post(HomeFragment.MEASURE_SWITCH);
                                 } else {
                                     showMessage("设备未连接");
                                     return;
@@ -473,7 +473,7 @@ public class StartFragment extends BaseFragment<PersonalInfoPresent> implements 
                     // last-measurement summary updates without another server query.
                     EventBus.getDefault().post(reportBean);
                     MeasureFragment.isGenerateReport = false;
-                    EventBus.getDefault().post("START_SWITCH");
+                    EventBus.getDefault().post(HomeFragment.START_SWITCH);
                 }
             }
 
